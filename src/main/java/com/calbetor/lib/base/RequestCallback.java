@@ -1,0 +1,6 @@
+package com.calbetor.lib.base;
+
+public interface RequestCallback {
+    void onRequestSuccess(String result);
+    void onRequestFailed(int errorCode, String errorMsg);
+}

@@ -1,0 +1,255 @@
+package com.pl.ads.view;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.view.KeyEvent;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.example.ad.R;
+import com.facebook.internal.hk;
+import com.facebook.internal.ib;
+import com.facebook.internal.id;
+import com.facebook.internal.ie;
+import com.google.android.gms.ads.formats.NativeAd;
+import com.google.android.gms.ads.formats.NativeAppInstallAd;
+import com.google.android.gms.ads.formats.NativeAppInstallAdView;
+import com.google.android.gms.ads.formats.NativeContentAd;
+import com.google.android.gms.ads.formats.NativeContentAdView;
+
+import java.util.List;
+import java.util.Timer;
+
+/**
+ * Full-screen AdMob native interstitial, either app-install or content, with a close countdown.
+ * The countdown length comes from the cached hk.
+ */
+public class FullAdmobActivity extends Activity {
+
+	private static hk cachedAd;
+	private int remainingSeconds = 3;
+	private ImageView closeImage;
+	private TextView closeTimeText;
+	private FrameLayout timeLayout;
+
+	/**
+	 * Post-decrement: returns the value before it is lowered. For example, 3 gives back 3 and
+	 * leaves 2.
+	 */
+	public static int decrementSeconds(FullAdmobActivity fullAdmobActivity) {
+		return fullAdmobActivity.remainingSeconds--;
+	}
+
+	public static hk getCachedAd() {
+		return cachedAd;
+	}
+
+	public static void setCachedAd(hk ad) {
+		cachedAd = ad;
+	}
+
+	public static int getRemainingSeconds(FullAdmobActivity fullAdmobActivity) {
+		return fullAdmobActivity.remainingSeconds;
+	}
+
+	/**
+	 * Always returns null.
+	 */
+	public static hk clearCachedAd() {
+		cachedAd = null;
+		return null;
+	}
+
+	public static FrameLayout getTimeLayout(FullAdmobActivity fullAdmobActivity) {
+		return fullAdmobActivity.timeLayout;
+	}
+
+	private void hideSystemUi() {
+		getWindow().getDecorView().setSystemUiVisibility(
+				View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION
+						| View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
+						| View.SYSTEM_UI_FLAG_FULLSCREEN
+						| View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
+						| View.SYSTEM_UI_FLAG_LAYOUT_STABLE
+						| View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY);
+	}
+
+	public static ImageView getCloseImage(FullAdmobActivity fullAdmobActivity) {
+		return fullAdmobActivity.closeImage;
+	}
+
+	public static TextView getCloseTimeText(
+			FullAdmobActivity fullAdmobActivity) {
+		return fullAdmobActivity.closeTimeText;
+	}
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+
+		hideSystemUi();
+
+		// With nothing cached, the activity closes right away. cachedAd is already null at this
+		// point, so the inner check never calls ab().
+		if (cachedAd == null) {
+			finish();
+			if (cachedAd != null) {
+				cachedAd.ab();
+			}
+			cachedAd = null;
+			return;
+		}
+
+		// A zero or negative value skips the countdown and shows the close image straight away.
+		remainingSeconds = cachedAd.av;
+
+		NativeAd ad = cachedAd.c;
+		NativeAppInstallAd ad1;
+		NativeAppInstallAdView ad1View;
+		NativeContentAd ad2;
+		NativeContentAdView ad2View;
+
+		// Any ad that is not an app-install ad is cast to NativeContentAd. Another NativeAd
+		// subtype would throw ClassCastException here.
+		if (ad instanceof NativeAppInstallAd) {
+			ad1 = (NativeAppInstallAd) ad;
+			ad1View = new NativeAppInstallAdView(this);
+			LayoutInflater inflater = LayoutInflater.from(this);
+			View view = inflater.inflate(R.layout.native_interstitial_admob,
+					ad1View, false);
+			ad1View.addView(view);
+			// The content view has to be set before findViewById can locate the inflated children.
+			setContentView(ad1View);
+			// A missing or mistyped view is swallowed. Any assignments made before the failure
+			// stay in place.
+			try {
+				ad1View.setHeadlineView(findViewById(R.id.native_ad_title));
+				ad1View.setBodyView(findViewById(R.id.native_ad_body));
+				ad1View.setCallToActionView(findViewById(R.id.native_btn_title));
+				ad1View.setIconView(findViewById(R.id.native_ad_icon));
+				com.google.android.gms.ads.formats.MediaView mv = (com.google.android.gms.ads.formats.MediaView) findViewById(R.id.native_ad_media);
+				mv.setVisibility(View.VISIBLE);
+				ad1View.setMediaView(mv);
+
+			} catch (Exception e) {
+			}
+
+			try {
+				((TextView) ad1View.getHeadlineView()).setText(ad1.getHeadline());
+				((TextView) ad1View.getBodyView()).setText(ad1.getBody());
+				((TextView) ad1View.getCallToActionView()).setText(ad1.getCallToAction());
+				((ImageView) ad1View.getIconView()).setImageDrawable(ad1
+						.getIcon().getDrawable());
+			} catch (Exception e) {
+			}
+
+			// setNativeAd comes after the asset views are registered, so they are tracked for
+			// clicks and impressions.
+			ad1View.setNativeAd(ad1);
+
+		} else {
+			ad2 = (NativeContentAd) ad;
+			ad2View = new NativeContentAdView(this);
+			LayoutInflater inflater = LayoutInflater.from(this);
+			View view = inflater.inflate(R.layout.native_interstitial_admob,
+					ad2View, false);
+
+			ad2View.addView(view);
+
+			setContentView(ad2View);
+			try {
+				ad2View.setHeadlineView(findViewById(R.id.native_ad_title));
+				ad2View.setBodyView(findViewById(R.id.native_ad_body));
+				ad2View.setCallToActionView(findViewById(R.id.native_btn_title));
+				ad2View.setLogoView(findViewById(R.id.native_ad_icon));
+				ad2View.setImageView(findViewById(R.id.native_ad_media_image));
+				ad2View.getImageView().setVisibility(View.VISIBLE);
+			} catch (Exception e) {
+			}
+
+			try {
+				((TextView) ad2View.getHeadlineView()).setText(ad2.getHeadline());
+				((TextView) ad2View.getBodyView()).setText(ad2.getBody());
+				((TextView) ad2View.getCallToActionView()).setText(ad2.getCallToAction());
+
+				// Only the first image is shown. An empty list leaves the image view with no
+				// image, though it stays visible.
+				List<NativeAd.Image> imageList = ad2.getImages();
+				if (imageList.size() > 0) {
+					((ImageView) ad2View.getImageView()).setImageDrawable(imageList
+							.get(0).getDrawable());
+				}
+
+				NativeAd.Image logo = ad2.getLogo();
+				// INVISIBLE rather than GONE keeps the logo's space, so the layout does not shift.
+				if (logo == null)
+					ad2View.getLogoView().setVisibility(View.INVISIBLE);
+				else {
+					((ImageView) ad2View.getLogoView()).setImageDrawable(logo
+							.getDrawable());
+					ad2View.getLogoView().setVisibility(View.VISIBLE);
+				}
+
+			} catch (Exception e) {
+			}
+
+			ad2View.setNativeAd(ad2);
+		}
+
+		timeLayout = (FrameLayout) this.findViewById(R.id.timeLayout);
+		closeTimeText = (TextView) this.findViewById(R.id.closeTime);
+		closeImage = (ImageView) this.findViewById(R.id.closeImage);
+		// The Timer fires every second, starting one second from now. ib gets the Timer so that it
+		// can cancel it.
+		if (remainingSeconds > 0) {
+
+			timeLayout.setVisibility(View.VISIBLE);
+			closeImage.setVisibility(View.GONE);
+			closeTimeText.setText(remainingSeconds + "");
+			Timer t = new Timer();
+			t.schedule(new ib(this, t), 1000, 1000);
+		} else {
+			timeLayout.setVisibility(View.GONE);
+			closeImage.setVisibility(View.VISIBLE);
+		}
+		this.findViewById(R.id.close_btn).setOnClickListener(
+				new id(this));
+
+		Animation animation = AnimationUtils.loadAnimation(this,
+				R.anim.ad_open_view);
+		animation.setAnimationListener(new ie(this));
+		// The animation runs on the parent of R.id.root, so the whole inflated layout animates
+		// together.
+		ViewGroup vg = (ViewGroup) this.findViewById(R.id.root).getParent();
+
+		vg.startAnimation(animation);
+
+	}
+
+	@Override
+	public boolean onKeyDown(int keyCode, KeyEvent event) {
+		// Back is consumed; the close button is the only exit.
+		if (keyCode == KeyEvent.KEYCODE_BACK) {
+		} else {
+			return super.onKeyDown(keyCode, event);
+		}
+		return true;
+	}
+
+	@Override
+	public void onWindowFocusChanged(boolean hasFocus) {
+		super.onWindowFocusChanged(hasFocus);
+
+		if (hasFocus) {
+			hideSystemUi();
+		}
+
+	}
+
+}
