@@ -36,6 +36,10 @@ public class DIYAdmobActivity extends Activity {
 		return cachedAd;
 	}
 
+	public static void setCachedAd(hi ad) {
+		cachedAd = ad;
+	}
+
 	public static FrameLayout getCloseButton(DIYAdmobActivity diyAdmobActivity) {
 		return diyAdmobActivity.closeButton;
 	}

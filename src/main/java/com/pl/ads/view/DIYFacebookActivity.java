@@ -110,6 +110,10 @@ public class DIYFacebookActivity extends Activity {
 		return cachedAd;
 	}
 
+	public static void setCachedAd(hj ad) {
+		cachedAd = ad;
+	}
+
 	/**
 	 * Seconds are truncated to whole milliseconds. For example, 0.1f becomes 100 ms and 2.0f
 	 * becomes 2000 ms.

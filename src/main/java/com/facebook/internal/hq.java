@@ -1,0 +1,14 @@
+package com.facebook.internal;
+
+import com.mopub.nativeads.NativeAd;
+
+/** The MoPub full-screen ad: the native ad and the seconds before it may be closed. */
+public class hq {
+    public NativeAd c;
+    public int av;
+
+    /** Closes the ad. */
+    public void ab() {
+        if (c != null) c.destroy();
+    }
+}

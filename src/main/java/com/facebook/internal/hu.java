@@ -1,0 +1,19 @@
+package com.facebook.internal;
+
+import android.view.View;
+
+import com.pl.ads.view.DIYAdmobActivity;
+
+/** Shows the DIY AdMob screen's close button. */
+public final class hu implements Runnable {
+    final DIYAdmobActivity activity;
+
+    public hu(DIYAdmobActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        DIYAdmobActivity.getCloseButton(activity).setVisibility(View.VISIBLE);
+    }
+}

@@ -1,0 +1,20 @@
+package com.facebook.internal;
+
+import android.view.View;
+
+import com.pl.ads.view.FullFacebookActivity;
+
+/** The Facebook full screen's close tap. */
+public final class ih implements View.OnClickListener {
+    final FullFacebookActivity activity;
+
+    public ih(FullFacebookActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        FullFacebookActivity.clearPendingAd();
+        activity.finish();
+    }
+}

@@ -1,0 +1,16 @@
+package com.facebook.internal;
+
+import android.view.View;
+
+import com.pl.ads.view.FullFacebookActivity;
+
+/** The interception layer over the Facebook full screen: it takes the taps and does nothing. */
+public final class ij implements View.OnClickListener {
+
+    public ij(FullFacebookActivity activity) {
+    }
+
+    @Override
+    public void onClick(View v) {
+    }
+}

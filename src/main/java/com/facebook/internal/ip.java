@@ -1,0 +1,18 @@
+package com.facebook.internal;
+
+import com.pl.ads.view.MaskActivity;
+
+/** The end of the mask screen. */
+public final class ip implements Runnable {
+    final MaskActivity activity;
+
+    public ip(MaskActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        MaskActivity.clearPendingMaskAd();
+        activity.finish();
+    }
+}

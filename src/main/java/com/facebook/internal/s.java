@@ -1,0 +1,5 @@
+package com.facebook.internal;
+
+/** The mask screen's ad. */
+public class s {
+}

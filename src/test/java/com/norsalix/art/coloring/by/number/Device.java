@@ -1,0 +1,29 @@
+package com.norsalix.art.coloring.by.number;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.util.ReflectionHelpers;
+
+/** The device's part of a run: its network, as a phone reports it. */
+public final class Device {
+
+    /** Connected over Wi-Fi; a null type name means no network at all. */
+    public static void network(String typeName) {
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        if (typeName == null) {
+            shadowOf(cm).setActiveNetworkInfo(null);
+            return;
+        }
+        NetworkInfo info = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED);
+        ReflectionHelpers.setField(info, "mTypeName", typeName);
+        shadowOf(cm).setActiveNetworkInfo(info);
+    }
+}

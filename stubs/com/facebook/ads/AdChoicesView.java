@@ -1,0 +1,18 @@
+/*
+ * Stand-in for Facebook Audience Network's AdChoicesView: the "AdChoices" label of an ad.
+ */
+package com.facebook.ads;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.widget.TextView;
+
+public class AdChoicesView extends TextView {
+    public AdChoicesView(Context context, NativeAd ad, boolean expandable) {
+        super(context);
+        setText("AdChoices");
+        setTextSize(10);
+        setTextColor(Color.WHITE);
+        setBackgroundColor(0x99000000);
+    }
+}

@@ -1,0 +1,28 @@
+/*
+ * Stand-in for AdMob's NativeAppInstallAdView: its asset views add the app's icon and a media view.
+ */
+package com.google.android.gms.ads.formats;
+
+import android.content.Context;
+import android.view.View;
+
+public class NativeAppInstallAdView extends NativeAdView {
+    private View iconView;
+    private MediaView mediaView;
+
+    public NativeAppInstallAdView(Context context) {
+        super(context);
+    }
+
+    public View getIconView() {
+        return iconView;
+    }
+
+    public void setIconView(View view) {
+        iconView = view;
+    }
+
+    public void setMediaView(MediaView view) {
+        mediaView = view;
+    }
+}

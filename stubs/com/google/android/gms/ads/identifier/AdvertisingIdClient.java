@@ -1,0 +1,30 @@
+/*
+ * Stand-in for Google Play services' advertising-ID client: the device's advertising id is a
+ * random id made once, as a device makes one, and kept for the process.
+ */
+package com.google.android.gms.ads.identifier;
+
+import android.content.Context;
+
+import java.util.UUID;
+
+public class AdvertisingIdClient {
+    private static Info info;
+
+    public static synchronized Info getAdvertisingIdInfo(Context context) {
+        if (info == null) info = new Info(UUID.randomUUID().toString());
+        return info;
+    }
+
+    public static final class Info {
+        private final String id;
+
+        Info(String id) {
+            this.id = id;
+        }
+
+        public String getId() {
+            return id;
+        }
+    }
+}
