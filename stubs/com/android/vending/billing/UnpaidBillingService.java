@@ -7,20 +7,21 @@
 package com.android.vending.billing;
 
 import android.os.Bundle;
+import android.os.RemoteException;
 
 public class UnpaidBillingService extends IInAppBillingService.Stub {
     public static final int RESULT_OK = 0;
     public static final int RESULT_BILLING_UNAVAILABLE = 3;
 
     @Override
-    public int isBillingSupported(int apiVersion, String packageName, String type) {
+    public int isBillingSupported(int apiVersion, String packageName, String type) throws RemoteException {
         return apiVersion == 3 && ("inapp".equals(type) || "subs".equals(type))
                 ? RESULT_OK : RESULT_BILLING_UNAVAILABLE;
     }
 
     @Override
     public Bundle getBuyIntent(int apiVersion, String packageName, String sku, String type,
-                               String developerPayload) {
+                               String developerPayload) throws RemoteException {
         Bundle answer = new Bundle();
         answer.putInt("RESPONSE_CODE", RESULT_BILLING_UNAVAILABLE);
         return answer;
