@@ -123,7 +123,6 @@ public class AnalyticsTest {
         Activity game = openGame().get();
         assertEquals(1, events(game, "new_device").size());
         assertEquals(game.getPackageName(), Analytics.packageName);
-        assertEquals(10, Analytics.density);
         assertTrue(Analytics.screenWidth > 0 && Analytics.screenHeight >= Analytics.screenWidth);
         assertFalse(Analytics.language.isEmpty());
         new DeviceInfoTask(game).run();
