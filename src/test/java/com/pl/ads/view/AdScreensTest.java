@@ -195,7 +195,7 @@ public class AdScreensTest {
         View layer = content.getChildAt(content.getChildCount() - 1);
         assertTrue(layer.hasOnClickListeners());
         later(1000);
-        assertEquals(null, layer.getParent());
+        assertNull(layer.getParent());
 
         y.b_3 = 0.1f;
         FullFacebookActivity.setPendingAd(ad);
