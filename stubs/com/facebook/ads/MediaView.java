@@ -10,7 +10,6 @@ import android.widget.RelativeLayout;
 
 public class MediaView extends RelativeLayout {
     private final ImageView cover;
-    private boolean autoplay;
 
     public MediaView(Context context) {
         this(context, null);
@@ -27,7 +26,7 @@ public class MediaView extends RelativeLayout {
         NativeAd.downloadAndDisplayImage(ad.getAdCoverImage(), cover);
     }
 
+    /** There is no video to play. */
     public void setAutoplay(boolean autoplay) {
-        this.autoplay = autoplay;
     }
 }

@@ -18,7 +18,6 @@ public class NativeAd {
     private final Image icon;
     private final Image coverImage;
     private AdListener listener;
-    private boolean destroyed;
 
     public NativeAd(String title, String body, String callToAction, Image icon, Image coverImage) {
         this.title = title;
@@ -67,15 +66,6 @@ public class NativeAd {
         for (View view : clickableViews) {
             registerViewForInteraction(view);
         }
-    }
-
-    public void destroy() {
-        destroyed = true;
-        listener = null;
-    }
-
-    public boolean isDestroyed() {
-        return destroyed;
     }
 
     /** The image is already on the device: it is shown at once. */

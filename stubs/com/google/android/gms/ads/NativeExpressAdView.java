@@ -11,8 +11,6 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 public class NativeExpressAdView extends FrameLayout {
-    private boolean destroyed;
-
     public NativeExpressAdView(Context context, String adText) {
         super(context);
         TextView text = new TextView(context);
@@ -20,13 +18,5 @@ public class NativeExpressAdView extends FrameLayout {
         text.setTextColor(Color.WHITE);
         text.setGravity(Gravity.CENTER);
         addView(text, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
-    }
-
-    public void destroy() {
-        destroyed = true;
-    }
-
-    public boolean isDestroyed() {
-        return destroyed;
     }
 }

@@ -8,7 +8,6 @@ import android.view.View;
 
 public class NativeAppInstallAdView extends NativeAdView {
     private View iconView;
-    private MediaView mediaView;
 
     public NativeAppInstallAdView(Context context) {
         super(context);
@@ -22,7 +21,7 @@ public class NativeAppInstallAdView extends NativeAdView {
         iconView = view;
     }
 
+    /** The stand-in's ads have no video for the media view. */
     public void setMediaView(MediaView view) {
-        mediaView = view;
     }
 }
