@@ -65,10 +65,7 @@ public class PurchaseTest {
 
     /** Runs the main thread until the game has an answer, or for five seconds. */
     private static JSONObject answer() throws Exception {
-        for (int i = 0; i < 250 && UnityPlayer.messages.isEmpty(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
+        Device.await(() -> !UnityPlayer.messages.isEmpty());
         String[] message = UnityPlayer.messages.remove(0);
         assertArrayEquals(new String[]{GoogleWrapper.GAME_OBJECT, GoogleWrapper.GAME_METHOD}, new String[]{message[0], message[1]});
         return new JSONObject(message[2]);
@@ -109,10 +106,7 @@ public class PurchaseTest {
             }
         });
         GoogleWrapper.purchaseProductWithIndentifier(purchase("coins_100"));
-        for (int i = 0; i < 250 && shadowOf(game).getLastIntentSenderRequest() == null; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
+        Device.await(() -> shadowOf(game).getLastIntentSenderRequest() != null);
         assertEquals(14386, shadowOf(game).getLastIntentSenderRequest().requestCode);
         assertTrue(events().contains("pe_6"));
         assertTrue(UnityPlayer.messages.isEmpty());

@@ -51,9 +51,7 @@ public class AnalyticsTest {
     /** Opens the game screen and waits for the device details that Analytics fills in the background. */
     private static ActivityController<UnityPlayerActivity> openGame() throws InterruptedException {
         ActivityController<UnityPlayerActivity> game = Robolectric.buildActivity(UnityPlayerActivity.class).setup();
-        for (int i = 0; i < 100 && !game.get().getSharedPreferences("analysis", 0).contains("new_device"); i++) {
-            Thread.sleep(20);
-        }
+        Device.await(() -> game.get().getSharedPreferences("analysis", 0).contains("new_device"));
         return game;
     }
 

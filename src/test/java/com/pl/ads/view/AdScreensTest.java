@@ -53,7 +53,6 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicInteger;
-import java.util.function.BooleanSupplier;
 
 @RunWith(RobolectricTestRunner.class)
 public class AdScreensTest {
@@ -78,15 +77,6 @@ public class AdScreensTest {
         ad.av = seconds;
         FullFacebookActivity.setPendingAd(ad);
         return Robolectric.buildActivity(FullFacebookActivity.class).setup().get();
-    }
-
-    /** Runs the main thread, and waits, until the screen shows what is asked, for five seconds. */
-    private static void await(BooleanSupplier shown) throws InterruptedException {
-        for (int i = 0; i < 250 && !shown.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        assertTrue(shown.getAsBoolean());
     }
 
     private static void later(long millis) {
@@ -117,7 +107,7 @@ public class AdScreensTest {
     /** The countdown falls to the X, which the close tap uses. */
     private static void countdownThenClose(Activity screen) throws InterruptedException {
         assertEquals("1", ((TextView) screen.findViewById(R.id.closeTime)).getText().toString());
-        await(() -> screen.findViewById(R.id.closeImage).getVisibility() == View.VISIBLE);
+        Device.await(() -> screen.findViewById(R.id.closeImage).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, screen.findViewById(R.id.timeLayout).getVisibility());
         assertTrue(back(screen));
         assertFalse(screen.isFinishing());
