@@ -3,6 +3,7 @@ package com.google.analytics;
 import android.app.Activity;
 import android.content.SharedPreferences;
 import android.content.pm.PackageInfo;
+import android.os.Build;
 
 import com.google.android.gms.ads.identifier.AdvertisingIdClient;
 import com.calbetor.lib.base.DeviceUtil;
@@ -36,10 +37,10 @@ final class DeviceInfoTask implements Runnable {
             Analytics.idfa = idInfo == null ? null : idInfo.getId();
         } catch (Exception e) {
         }
-        Analytics.density = DeviceUtil.getNetworkType(activity);
-        Analytics.manufacturer = DeviceUtil.getOsVersion();
-        Analytics.osVersion = DeviceUtil.getDeviceModel();
-        Analytics.deviceModel = DeviceUtil.getMacAddress();
+        Analytics.density = activity.getResources().getDisplayMetrics().densityDpi;
+        Analytics.manufacturer = Build.MANUFACTURER;
+        Analytics.osVersion = DeviceUtil.getOsVersion();
+        Analytics.deviceModel = DeviceUtil.getDeviceModel();
         String language = Locale.getDefault().getLanguage();
         String country = Locale.getDefault().getCountry();
         // Only Chinese gets the country appended, e.g. "zh_CN" or "zh_TW". Other languages stay

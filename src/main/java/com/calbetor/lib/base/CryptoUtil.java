@@ -10,15 +10,20 @@ public class CryptoUtil {
     public static String encrypt(String content, String key) {
         if(key == null || key.isEmpty()) key = DES_KEY;
         byte[] resultBytes = encryptBytes(content, key);
-        return toHex(resultBytes);
+        return resultBytes == null ? null : toHex(resultBytes);
     }
 
     //解密方法
     public static String decrypt(String content, String key) {
         if(key == null || key.isEmpty()) key = DES_KEY;
-        byte[] contentBytes = fromHex(content);
+        byte[] contentBytes;
+        try {
+            contentBytes = fromHex(content);
+        } catch (NumberFormatException e) {
+            return null;
+        }
         byte[] resultBytes = decryptBytes(contentBytes, key);
-        return new String(resultBytes);
+        return resultBytes == null ? null : new String(resultBytes);
     }
 
     public static String encryptDefault(String content) {

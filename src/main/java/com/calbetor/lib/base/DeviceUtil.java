@@ -117,7 +117,7 @@ public class DeviceUtil {
     }
 
     /********************** 用户唯一Id **********************/
-    public static String getUserId(Context context) {
+    public static synchronized String getUserId(Context context) {
         if(TextUtils.isEmpty(DeviceUtil.userId)) {
             SharedPreferences prefs = context.getSharedPreferences("app_data", Context.MODE_PRIVATE);
             DeviceUtil.userId = prefs.getString("u_id", "");
@@ -147,7 +147,7 @@ public class DeviceUtil {
         return DeviceUtil.deviceId;
     }
 
-    public static void setUserId(Context context, String uId) {
+    public static synchronized void setUserId(Context context, String uId) {
         if(TextUtils.isEmpty(uId) || DeviceUtil.userId.equals(uId)) return;
         DeviceUtil.userId = uId;
         SharedPreferences prefs = context.getSharedPreferences("app_data", Context.MODE_PRIVATE);

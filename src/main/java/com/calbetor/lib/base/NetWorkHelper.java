@@ -60,6 +60,7 @@ public class NetWorkHelper {
                     String result = response.body().string();
                     if(callback != null) callback.onRequestSuccess(result);
                 } else {
+                    response.close();
                     if(callback != null) callback.onRequestFailed(response.code(), response.message());
                 }
             }
@@ -95,6 +96,7 @@ public class NetWorkHelper {
                     String result = response.body().string();
                     if(callback != null) callback.onRequestSuccess(result);
                 } else {
+                    response.close();
                     if(callback != null) callback.onRequestFailed(response.code(), response.toString());
                 }
             }
@@ -173,6 +175,7 @@ public class NetWorkHelper {
                             result = log1(result);
                             if(callback != null) callback.onRequestSuccess(result);
                         } else {
+                            response.close();
                             if(callback != null) callback.onRequestFailed(response.code(), response.message());
                         }
                     }

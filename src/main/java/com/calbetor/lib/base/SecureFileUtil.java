@@ -16,10 +16,11 @@ public class SecureFileUtil {
                 file.createNewFile();
             }
 
-            FileInputStream fIn = new FileInputStream(file);
-            byte[] buffer = new byte[fIn.available()];
-            fIn.read(buffer);
-            content = new String(buffer);
+            try (FileInputStream fIn = new FileInputStream(file)) {
+                byte[] buffer = new byte[fIn.available()];
+                fIn.read(buffer);
+                content = new String(buffer);
+            }
             if (!TextUtils.isEmpty(content)) {
                 content = CryptoUtil.decryptDefault(content);
             }
@@ -33,10 +34,10 @@ public class SecureFileUtil {
         boolean ret = false;
         try {
             String encodeContent = CryptoUtil.encryptDefault(content);
-            FileOutputStream out = new FileOutputStream(path);
-            byte[] buffer = encodeContent.getBytes("utf-8");
-            out.write(buffer);
-            out.close();
+            try (FileOutputStream out = new FileOutputStream(path)) {
+                byte[] buffer = encodeContent.getBytes("utf-8");
+                out.write(buffer);
+            }
             ret = true;
         } catch (Exception e) {
         }

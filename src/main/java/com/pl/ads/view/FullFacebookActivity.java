@@ -2,7 +2,10 @@ package com.pl.ads.view;
 
 import android.app.Activity;
 import android.content.res.Configuration;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -206,8 +209,16 @@ public class FullFacebookActivity extends Activity {
 		}
 
 		if (gameIcon != null) {
-			BitmapDrawable icon = (BitmapDrawable) getApplicationInfo().loadIcon(getPackageManager());
+			Drawable appIcon = getApplicationInfo().loadIcon(getPackageManager());
 			int defaultSize = (int) getResources().getDimensionPixelSize(R.dimen.game_info_bar_icon_size);
+			// An adaptive launcher icon (Android 8 and later) is no BitmapDrawable, so it is drawn
+			// into a bitmap of the bar's icon size.
+			BitmapDrawable icon = appIcon instanceof BitmapDrawable ? (BitmapDrawable) appIcon
+					: new BitmapDrawable(getResources(), Bitmap.createBitmap(defaultSize, defaultSize, Bitmap.Config.ARGB_8888));
+			if (icon != appIcon) {
+				appIcon.setBounds(0, 0, defaultSize, defaultSize);
+				appIcon.draw(new Canvas(icon.getBitmap()));
+			}
 			if (icon != null && icon.getBitmap() != null) {
 				gameIcon.setImageBitmap(icon.getBitmap());
 				// Half the icon size gives a circle. For example, a 96 px size gives a 48 px

@@ -130,6 +130,13 @@ public class AdScreensTest {
     }
 
     @Test
+    public void facebookFullScreenDrawsAnAppIconThatIsNoBitmap() {
+        RuntimeEnvironment.getApplication().getApplicationInfo().icon = android.R.color.holo_blue_dark;
+        FullFacebookActivity screen = facebook("0", 0, 0);
+        assertTrue(((ImageView) screen.findViewById(R.id.game_icon)).getDrawable() instanceof BitmapDrawable);
+    }
+
+    @Test
     public void facebookStylesPickTheirLayoutAndOpeningAnimation() {
         Map<String, Class<?>> portrait = Map.ofEntries(Map.entry("0", AlphaAnimation.class), Map.entry("1", AlphaAnimation.class),
                 Map.entry("2", AlphaAnimation.class), Map.entry("3", AlphaAnimation.class), Map.entry("4", AlphaAnimation.class),

@@ -210,7 +210,7 @@ public class HhDialog extends Dialog {
         GradientDrawable d1 = new GradientDrawable();
         d1.setColor (Color.rgb(23, 203, 160) );//填充色
         d1.setCornerRadius (dip2px(context, 20)) ;
-        submitBtn.setBackgroundDrawable(d);
+        submitBtn.setBackgroundDrawable(d1);
         LinearLayout.LayoutParams submitBtnLP = new LinearLayout.LayoutParams(
                 0, dip2px(context, 35));
         submitBtnLP.weight = 1;

@@ -3,7 +3,7 @@
  * flg extra that HhDialog sends. onCreate builds the layout, configures the WebView and its zoom,
  * loads the page, and installs a client that keeps http and https links in the view while handing
  * other schemes to the system. The back key walks back through the WebView history before it
- * leaves the page. onDestroy clears cookies and drops the WebView reference.
+ * leaves the page. onDestroy clears cookies, then removes and destroys the WebView.
  */
 package com.norsalix.art.coloring.by.number;
 
@@ -16,6 +16,7 @@ import android.support.annotation.Nullable;
 import android.util.DisplayMetrics;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.CookieManager;
 import android.webkit.CookieSyncManager;
 import android.webkit.WebResourceError;
@@ -24,6 +25,8 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.LinearLayout;
+
+import com.calbetor.lib.base.DeviceUtil;
 
 public class OdActivity extends Activity implements View.OnClickListener {
     /**
@@ -61,9 +64,9 @@ public class OdActivity extends Activity implements View.OnClickListener {
 
         WebSettings webSettings = webView.getSettings();
         // The static debugging switch exists only from API 19 (KITKAT), so older devices skip the
-        // call.
+        // call. Only a debuggable build lets a debugger attach to the page.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-            WebView.setWebContentsDebuggingEnabled(true);
+            WebView.setWebContentsDebuggingEnabled(DeviceUtil.isDebuggable(this));
         }
         webSettings.setJavaScriptEnabled(true);
         webSettings.setJavaScriptCanOpenWindowsAutomatically(true);
@@ -174,6 +177,8 @@ public class OdActivity extends Activity implements View.OnClickListener {
             webView.setWebViewClient(null);
             webView.getSettings().setJavaScriptEnabled(false);
             webView.clearCache(true);
+            ((ViewGroup) webView.getParent()).removeView(webView);
+            webView.destroy();
             webView = null;
         }
         super.onDestroy();  //最后调用父类方法

@@ -22,8 +22,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowWebView;
 
 @RunWith(RobolectricTestRunner.class)
 public class LaunchGateTest {
@@ -84,12 +89,12 @@ public class LaunchGateTest {
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
 
-    private OdActivity openLink(String link) {
+    private ActivityController<OdActivity> openLink(String link) {
         IcpyActivity gate = launch();
         ScreenText.find(dialog(), link).performClick();
         Intent intent = shadowOf(gate).getNextStartedActivity();
         assertEquals(OdActivity.class.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(OdActivity.class, intent).setup().get();
+        return Robolectric.buildActivity(OdActivity.class, intent).setup();
     }
 
     private static WebView findWebView(View view) {
@@ -98,13 +103,13 @@ public class LaunchGateTest {
 
     @Test
     public void policyLinksOpenTheirPages() {
-        assertEquals("https://docs.example/terms.html", shadowOf(findWebView(openLink("《用户协议》").getWindow().getDecorView())).getLastLoadedUrl());
-        assertEquals("https://docs.example/privacy.html", shadowOf(findWebView(openLink("《隐私政策》").getWindow().getDecorView())).getLastLoadedUrl());
+        assertEquals("https://docs.example/terms.html", shadowOf(findWebView(openLink("《用户协议》").get().getWindow().getDecorView())).getLastLoadedUrl());
+        assertEquals("https://docs.example/privacy.html", shadowOf(findWebView(openLink("《隐私政策》").get().getWindow().getDecorView())).getLastLoadedUrl());
     }
 
     @Test
     public void policyPageKeepsWebLinksSendsOthersOutAndWalksBack() {
-        OdActivity page = openLink("《隐私政策》");
+        OdActivity page = openLink("《隐私政策》").get();
         WebView web = findWebView(page.getWindow().getDecorView());
         // the host's WebView records no history: each loaded page is pushed as a device would
         shadowOf(web).pushEntryToHistory(web.getUrl());
@@ -124,5 +129,27 @@ public class LaunchGateTest {
         assertFalse(page.isFinishing());
         page.onKeyDown(KeyEvent.KEYCODE_BACK, back);
         assertTrue(page.isFinishing());
+    }
+
+    @Test
+    @Config(shadows = DebugSwitch.class)
+    public void policyPageKeepsReleaseBuildsUndebuggableAndDestroysItsWebViewOnClose() {
+        ActivityController<OdActivity> page = openLink("《隐私政策》");
+        assertEquals(Boolean.FALSE, DebugSwitch.enabled);
+        WebView web = findWebView(page.get().getWindow().getDecorView());
+        page.destroy();
+        assertNull(web.getParent());
+        assertTrue(shadowOf(web).wasDestroyCalled());
+    }
+
+    /** Records the process-wide debugging switch, which the host's WebView ignores. */
+    @Implements(WebView.class)
+    public static class DebugSwitch extends ShadowWebView {
+        static Boolean enabled;
+
+        @Implementation
+        public static void setWebContentsDebuggingEnabled(boolean on) {
+            enabled = on;
+        }
     }
 }
