@@ -12,9 +12,9 @@ import android.widget.FrameLayout;
 import android.widget.HorizontalScrollView;
 
 import com.example.ad.R;
+import com.facebook.internal.DiyAdmobCloseListener;
+import com.facebook.internal.DiyAdmobShowCloseTask;
 import com.facebook.internal.hi;
-import com.facebook.internal.ht;
-import com.facebook.internal.hu;
 import com.google.android.gms.ads.NativeExpressAdView;
 
 /**
@@ -80,7 +80,7 @@ public class DIYAdmobActivity extends Activity {
 		adContainer = (FrameLayout) this.findViewById(R.id.diy_container1);
 
 		closeButton = (FrameLayout) this.findViewById(R.id.close_btn);
-		closeButton.setOnClickListener(new ht(this));
+		closeButton.setOnClickListener(new DiyAdmobCloseListener(this));
 
 		// The ad view is static and outlives this activity, so it may still be attached to a
 		// container from an earlier launch. It has to be removed from that parent first, because
@@ -98,10 +98,11 @@ public class DIYAdmobActivity extends Activity {
 			}
 		}
 
-		// The close button stays hidden until the hu runnable runs, two seconds after creation.
+		// The close button stays hidden until DiyAdmobShowCloseTask runs, two seconds after
+		// creation.
 		closeButton.setVisibility(View.GONE);
 
-		Runnable r2 = new hu(this);
+		Runnable r2 = new DiyAdmobShowCloseTask(this);
 
 		new Handler(Looper.getMainLooper()).postDelayed(r2, 2000);
 	}

@@ -22,12 +22,12 @@ import com.facebook.ads.AdChoicesView;
 import com.facebook.ads.AdSettings;
 import com.facebook.ads.MediaView;
 import com.facebook.ads.NativeAd;
+import com.facebook.internal.DiyFacebookCloseListener;
+import com.facebook.internal.DiyFacebookScrollListener;
+import com.facebook.internal.DiyFacebookScrollTask;
+import com.facebook.internal.DiyFacebookShowCloseTask;
+import com.facebook.internal.DiyFacebookStripTouchListener;
 import com.facebook.internal.hj;
-import com.facebook.internal.hv;
-import com.facebook.internal.hw;
-import com.facebook.internal.hx;
-import com.facebook.internal.hy;
-import com.facebook.internal.hz;
 
 import java.util.ArrayList;
 
@@ -163,7 +163,7 @@ public class DIYFacebookActivity extends Activity {
 	/**
 	 * Slides the strip left by (content width - visible width) over one second. For example, 3
 	 * rows of 400 px in a 720 px view move by -480 px. This only happens when there are at least
-	 * two ads; hz receives the end of the animation.
+	 * two ads; DiyFacebookScrollListener receives the end of the animation.
 	 */
 	public static void startAdScroll(
 			final DIYFacebookActivity diyFacebookActivity) {
@@ -178,7 +178,7 @@ public class DIYFacebookActivity extends Activity {
 							+ diyFacebookActivity.scrollView.getWidth(),
 					Animation.ABSOLUTE, 0, Animation.ABSOLUTE, 0);
 			animation.setDuration(1000);
-			animation.setAnimationListener(new hz(diyFacebookActivity));
+			animation.setAnimationListener(new DiyFacebookScrollListener(diyFacebookActivity));
 			diyFacebookActivity.adListContainer.startAnimation(animation);
 		}
 	}
@@ -206,7 +206,7 @@ public class DIYFacebookActivity extends Activity {
 		adContainer = (FrameLayout) this.findViewById(R.id.diy_container1);
 
 		closeButton = (FrameLayout) this.findViewById(R.id.close_btn);
-		closeButton.setOnClickListener(new hv(this));
+		closeButton.setOnClickListener(new DiyFacebookCloseListener(this));
 
 		if (cachedAd != null) {
 			// nativeAds is built only once per instance. nextNativeAd may return null, so the list
@@ -256,16 +256,17 @@ public class DIYFacebookActivity extends Activity {
 			}
 		}
 
-		this.scrollView.setOnTouchListener(new hw(this));
+		this.scrollView.setOnTouchListener(new DiyFacebookStripTouchListener(this));
 
-		// Only the first creation hides the close button and schedules hx at 2 s and hy at 0.1 s.
-		// Any later creation of the same instance turns the scroll animation off instead.
+		// Only the first creation hides the close button and schedules DiyFacebookShowCloseTask at
+		// 2 s and DiyFacebookScrollTask at 0.1 s. Any later creation of the same instance turns the
+		// scroll animation off instead.
 		if (firstLaunch) {
 			firstLaunch = false;
 
 			closeButton.setVisibility(View.GONE);
-			DIYFacebookActivity.runDelayed(new hx(this), 2.0f);
-			DIYFacebookActivity.runDelayed(new hy(this), 0.1f);
+			DIYFacebookActivity.runDelayed(new DiyFacebookShowCloseTask(this), 2.0f);
+			DIYFacebookActivity.runDelayed(new DiyFacebookScrollTask(this), 0.1f);
 		} else {
 			animationAllowed = false;
 		}

@@ -13,10 +13,10 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.example.ad.R;
+import com.facebook.internal.FullAdmobCloseListener;
+import com.facebook.internal.FullAdmobCountdownTask;
+import com.facebook.internal.OpenAnimationListener;
 import com.facebook.internal.hk;
-import com.facebook.internal.ib;
-import com.facebook.internal.id;
-import com.facebook.internal.ie;
 import com.google.android.gms.ads.formats.NativeAd;
 import com.google.android.gms.ads.formats.NativeAppInstallAd;
 import com.google.android.gms.ads.formats.NativeAppInstallAdView;
@@ -205,25 +205,25 @@ public class FullAdmobActivity extends Activity {
 		timeLayout = (FrameLayout) this.findViewById(R.id.timeLayout);
 		closeTimeText = (TextView) this.findViewById(R.id.closeTime);
 		closeImage = (ImageView) this.findViewById(R.id.closeImage);
-		// The Timer fires every second, starting one second from now. ib gets the Timer so that it
-		// can cancel it.
+		// The Timer fires every second, starting one second from now. FullAdmobCountdownTask gets
+		// the Timer so that it can cancel it.
 		if (remainingSeconds > 0) {
 
 			timeLayout.setVisibility(View.VISIBLE);
 			closeImage.setVisibility(View.GONE);
 			closeTimeText.setText(remainingSeconds + "");
 			Timer t = new Timer();
-			t.schedule(new ib(this, t), 1000, 1000);
+			t.schedule(new FullAdmobCountdownTask(this, t), 1000, 1000);
 		} else {
 			timeLayout.setVisibility(View.GONE);
 			closeImage.setVisibility(View.VISIBLE);
 		}
 		this.findViewById(R.id.close_btn).setOnClickListener(
-				new id(this));
+				new FullAdmobCloseListener(this));
 
 		Animation animation = AnimationUtils.loadAnimation(this,
 				R.anim.ad_open_view);
-		animation.setAnimationListener(new ie(this));
+		animation.setAnimationListener(new OpenAnimationListener(this));
 		// The animation runs on the parent of R.id.root, so the whole inflated layout animates
 		// together.
 		ViewGroup vg = (ViewGroup) this.findViewById(R.id.root).getParent();

@@ -26,12 +26,12 @@ import com.example.ad.R;
 import com.facebook.ads.AdChoicesView;
 import com.facebook.ads.MediaView;
 import com.facebook.ads.NativeAd;
+import com.facebook.internal.FullFacebookCloseListener;
+import com.facebook.internal.FullFacebookCountdownTask;
+import com.facebook.internal.InterceptionLayerClickListener;
+import com.facebook.internal.OpenAnimationListener;
+import com.facebook.internal.RemoveInterceptionLayerTask;
 import com.facebook.internal.ho;
-import com.facebook.internal.if_;
-import com.facebook.internal.ih;
-import com.facebook.internal.ii;
-import com.facebook.internal.ij;
-import com.facebook.internal.ik;
 import com.facebook.internal.y;
 import com.github.siyamed.shapeimageview.RoundedImageView;
 
@@ -242,7 +242,7 @@ public class FullFacebookActivity extends Activity {
 				final Timer timer = new Timer();
 				// First tick after 1 s, then every 1 s. The timer is passed along so the task can
 				// cancel it.
-				timer.schedule(new if_(FullFacebookActivity.this,timer), 1000, 1000);
+				timer.schedule(new FullFacebookCountdownTask(FullFacebookActivity.this,timer), 1000, 1000);
 			}else{ // 显示 X
 				timeLayout.setVisibility(View.GONE);
 				closeImage.setVisibility(View.VISIBLE);
@@ -258,7 +258,7 @@ public class FullFacebookActivity extends Activity {
 
 		// Every layout must contain close_btn, or setOnClickListener throws.
 		View closeBtn = findViewById(R.id.close_btn);
-		closeBtn.setOnClickListener(new ih(FullFacebookActivity.this));
+		closeBtn.setOnClickListener(new FullFacebookCloseListener(FullFacebookActivity.this));
 
 		// Everything below needs the native ad. Without it, the page shows only the app name, icon
 		// and close control.
@@ -435,7 +435,7 @@ public class FullFacebookActivity extends Activity {
 				break;
 			}
 
-			anim.setAnimationListener(new ii(this));
+			anim.setAnimationListener(new OpenAnimationListener(this));
 			View toAnimal = findViewById(R.id.animation_node);
 			// Only style "12" animates the inner animation_node. All others animate root's parent.
 			if ("12".equals(style) && toAnimal != null) {
@@ -451,9 +451,9 @@ public class FullFacebookActivity extends Activity {
 				RelativeLayout.LayoutParams parm = new RelativeLayout.LayoutParams(
 						RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
 				addContentView(layout, parm);
-				layout.setOnClickListener(new ij(FullFacebookActivity.this));
+				layout.setOnClickListener(new InterceptionLayerClickListener(FullFacebookActivity.this));
 				
-				new Handler(Looper.getMainLooper()).postDelayed(new ik(this, layout), (long) (y.b_3*1000));				
+				new Handler(Looper.getMainLooper()).postDelayed(new RemoveInterceptionLayerTask(this, layout), (long) (y.b_3*1000));				
 			}
 		}
 

@@ -12,10 +12,10 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.example.ad.R;
+import com.facebook.internal.FullMopubCloseListener;
+import com.facebook.internal.FullMopubCountdownTask;
+import com.facebook.internal.OpenAnimationListener;
 import com.facebook.internal.hq;
-import com.facebook.internal.il;
-import com.facebook.internal.in;
-import com.facebook.internal.io;
 import com.mopub.nativeads.MoPubStreamAdPlacer;
 import com.mopub.nativeads.NativeAd;
 
@@ -124,7 +124,7 @@ public class FullMopubActivity extends Activity {
 			closeImage.setVisibility(View.GONE);
 			closeTimeText.setText(countdownSeconds + "");
 			final Timer timer = new Timer();
-			timer.schedule(new il(FullMopubActivity.this,timer), 1000, 1000);
+			timer.schedule(new FullMopubCountdownTask(FullMopubActivity.this,timer), 1000, 1000);
 		}else{ // 显示 X
 			timeLayout.setVisibility(View.GONE);
 			closeImage.setVisibility(View.VISIBLE);
@@ -133,10 +133,10 @@ public class FullMopubActivity extends Activity {
 		View closeBtn = findViewById(R.id.close_btn);
 		// Leaf views inside close_btn stop taking clicks, so taps reach close_btn's own listener.
 		setChildrenUnclickable(closeBtn);
-		closeBtn.setOnClickListener(new in(FullMopubActivity.this, mesativeAd));
+		closeBtn.setOnClickListener(new FullMopubCloseListener(FullMopubActivity.this, mesativeAd));
 		
 		Animation anim = AnimationUtils.loadAnimation(FullMopubActivity.this, R.anim.ad_open_view);
-		anim.setAnimationListener(new io(this));
+		anim.setAnimationListener(new OpenAnimationListener(this));
 		ViewGroup root = (ViewGroup) findViewById(R.id.root).getParent();
 		root.startAnimation(anim);
 		

@@ -8,7 +8,7 @@ import android.view.KeyEvent;
 import android.view.View;
 
 import com.example.ad.R;
-import com.facebook.internal.ip;
+import com.facebook.internal.MaskCloseTask;
 import com.facebook.internal.s;
 import com.facebook.internal.y;
 
@@ -58,7 +58,7 @@ public class MaskActivity extends Activity {
 		hideSystemUi();// 去掉底部模拟键
 		setContentView(R.layout.activity_ad_mask);
 		// Seconds are converted to ms. For example, 1.5 gives 1500 ms.
-		new Handler(Looper.getMainLooper()).postDelayed(new ip(this), (long) (y.b_3*1000));
+		new Handler(Looper.getMainLooper()).postDelayed(new MaskCloseTask(this), (long) (y.b_3*1000));
 	}
 
 	@Override

@@ -5,9 +5,9 @@ import android.view.View;
 import com.pl.ads.view.FullFacebookActivity;
 
 /** The interception layer over the Facebook full screen: it takes the taps and does nothing. */
-public final class ij implements View.OnClickListener {
+public final class InterceptionLayerClickListener implements View.OnClickListener {
 
-    public ij(FullFacebookActivity activity) {
+    public InterceptionLayerClickListener(FullFacebookActivity activity) {
     }
 
     @Override

@@ -5,10 +5,10 @@ import android.view.View;
 import com.pl.ads.view.FullFacebookActivity;
 
 /** The Facebook full screen's close tap. */
-public final class ih implements View.OnClickListener {
+public final class FullFacebookCloseListener implements View.OnClickListener {
     final FullFacebookActivity activity;
 
-    public ih(FullFacebookActivity activity) {
+    public FullFacebookCloseListener(FullFacebookActivity activity) {
         this.activity = activity;
     }
 

@@ -6,11 +6,11 @@ import java.util.Timer;
 import java.util.TimerTask;
 
 /** The MoPub full screen's countdown: once a second the number falls; at 0 the X shows. */
-public final class il extends TimerTask {
+public final class FullMopubCountdownTask extends TimerTask {
     final FullMopubActivity activity;
     final Timer timer;
 
-    public il(FullMopubActivity activity, Timer timer) {
+    public FullMopubCountdownTask(FullMopubActivity activity, Timer timer) {
         this.activity = activity;
         this.timer = timer;
     }
@@ -21,7 +21,7 @@ public final class il extends TimerTask {
             @Override
             public void run() {
                 FullMopubActivity.decrementCountdown(activity);
-                ib.show(FullMopubActivity.getCountdownSeconds(activity), FullMopubActivity.getCloseTimeText(activity),
+                FullAdmobCountdownTask.show(FullMopubActivity.getCountdownSeconds(activity), FullMopubActivity.getCloseTimeText(activity),
                         FullMopubActivity.getTimeLayout(activity), FullMopubActivity.getCloseImage(activity), timer);
             }
         });

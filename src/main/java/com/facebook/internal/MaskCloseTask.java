@@ -3,10 +3,10 @@ package com.facebook.internal;
 import com.pl.ads.view.MaskActivity;
 
 /** The end of the mask screen. */
-public final class ip implements Runnable {
+public final class MaskCloseTask implements Runnable {
     final MaskActivity activity;
 
-    public ip(MaskActivity activity) {
+    public MaskCloseTask(MaskActivity activity) {
         this.activity = activity;
     }
 

@@ -9,11 +9,11 @@ import java.util.Timer;
 import java.util.TimerTask;
 
 /** The AdMob full screen's countdown: once a second the number falls; at 0 the X shows. */
-public final class ib extends TimerTask {
+public final class FullAdmobCountdownTask extends TimerTask {
     final FullAdmobActivity activity;
     final Timer timer;
 
-    public ib(FullAdmobActivity activity, Timer timer) {
+    public FullAdmobCountdownTask(FullAdmobActivity activity, Timer timer) {
         this.activity = activity;
         this.timer = timer;
     }

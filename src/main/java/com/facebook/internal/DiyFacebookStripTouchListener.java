@@ -6,10 +6,10 @@ import android.view.View;
 import com.pl.ads.view.DIYFacebookActivity;
 
 /** A touch on the DIY Facebook strip stops its scroll for good; the touch still scrolls it. */
-public final class hw implements View.OnTouchListener {
+public final class DiyFacebookStripTouchListener implements View.OnTouchListener {
     final DIYFacebookActivity activity;
 
-    public hw(DIYFacebookActivity activity) {
+    public DiyFacebookStripTouchListener(DIYFacebookActivity activity) {
         this.activity = activity;
     }
 

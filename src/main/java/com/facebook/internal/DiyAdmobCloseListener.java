@@ -5,10 +5,10 @@ import android.view.View;
 import com.pl.ads.view.DIYAdmobActivity;
 
 /** The DIY AdMob screen's close tap. */
-public final class ht implements View.OnClickListener {
+public final class DiyAdmobCloseListener implements View.OnClickListener {
     final DIYAdmobActivity activity;
 
-    public ht(DIYAdmobActivity activity) {
+    public DiyAdmobCloseListener(DIYAdmobActivity activity) {
         this.activity = activity;
     }
 

@@ -7,10 +7,10 @@ import android.view.animation.Animation;
 import com.pl.ads.view.DIYFacebookActivity;
 
 /** At the end of a scroll, the strip scrolls again a second later. */
-public final class hz implements Animation.AnimationListener {
+public final class DiyFacebookScrollListener implements Animation.AnimationListener {
     final DIYFacebookActivity activity;
 
-    public hz(DIYFacebookActivity activity) {
+    public DiyFacebookScrollListener(DIYFacebookActivity activity) {
         this.activity = activity;
     }
 
@@ -20,7 +20,7 @@ public final class hz implements Animation.AnimationListener {
 
     @Override
     public void onAnimationEnd(Animation animation) {
-        new Handler(Looper.getMainLooper()).postDelayed(new hy(activity), 1000);
+        new Handler(Looper.getMainLooper()).postDelayed(new DiyFacebookScrollTask(activity), 1000);
     }
 
     @Override

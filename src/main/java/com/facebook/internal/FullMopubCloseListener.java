@@ -6,11 +6,11 @@ import com.mopub.nativeads.NativeAd;
 import com.pl.ads.view.FullMopubActivity;
 
 /** The MoPub full screen's close tap. */
-public final class in implements View.OnClickListener {
+public final class FullMopubCloseListener implements View.OnClickListener {
     final FullMopubActivity activity;
     final NativeAd nativeAd;
 
-    public in(FullMopubActivity activity, NativeAd nativeAd) {
+    public FullMopubCloseListener(FullMopubActivity activity, NativeAd nativeAd) {
         this.activity = activity;
         this.nativeAd = nativeAd;
     }

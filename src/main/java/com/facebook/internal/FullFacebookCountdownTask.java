@@ -6,11 +6,11 @@ import java.util.Timer;
 import java.util.TimerTask;
 
 /** The Facebook full screen's countdown: once a second the number falls; at 0 the X shows. */
-public final class if_ extends TimerTask {
+public final class FullFacebookCountdownTask extends TimerTask {
     final FullFacebookActivity activity;
     final Timer timer;
 
-    public if_(FullFacebookActivity activity, Timer timer) {
+    public FullFacebookCountdownTask(FullFacebookActivity activity, Timer timer) {
         this.activity = activity;
         this.timer = timer;
     }
@@ -21,7 +21,7 @@ public final class if_ extends TimerTask {
             @Override
             public void run() {
                 FullFacebookActivity.decrementCountdown(activity);
-                ib.show(FullFacebookActivity.getCountdownSeconds(activity), FullFacebookActivity.getCloseTimeText(activity),
+                FullAdmobCountdownTask.show(FullFacebookActivity.getCountdownSeconds(activity), FullFacebookActivity.getCloseTimeText(activity),
                         FullFacebookActivity.getTimeLayout(activity), FullFacebookActivity.getCloseImage(activity), timer);
             }
         });

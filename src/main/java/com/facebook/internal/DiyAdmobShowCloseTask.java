@@ -5,10 +5,10 @@ import android.view.View;
 import com.pl.ads.view.DIYAdmobActivity;
 
 /** Shows the DIY AdMob screen's close button. */
-public final class hu implements Runnable {
+public final class DiyAdmobShowCloseTask implements Runnable {
     final DIYAdmobActivity activity;
 
-    public hu(DIYAdmobActivity activity) {
+    public DiyAdmobShowCloseTask(DIYAdmobActivity activity) {
         this.activity = activity;
     }
 

@@ -6,10 +6,10 @@ import android.widget.RelativeLayout;
 import com.pl.ads.view.FullFacebookActivity;
 
 /** Removes the Facebook full screen's interception layer. */
-public final class ik implements Runnable {
+public final class RemoveInterceptionLayerTask implements Runnable {
     final RelativeLayout layout;
 
-    public ik(FullFacebookActivity activity, RelativeLayout layout) {
+    public RemoveInterceptionLayerTask(FullFacebookActivity activity, RelativeLayout layout) {
         this.layout = layout;
     }
 

@@ -4,9 +4,9 @@ import android.app.Activity;
 import android.view.animation.Animation;
 
 /** Listens to an ad screen's opening animation; the screen needs nothing done at its steps. */
-public class ie implements Animation.AnimationListener {
+public class OpenAnimationListener implements Animation.AnimationListener {
 
-    public ie(Activity activity) {
+    public OpenAnimationListener(Activity activity) {
     }
 
     @Override

@@ -3,10 +3,10 @@ package com.facebook.internal;
 import com.pl.ads.view.DIYFacebookActivity;
 
 /** Starts the DIY Facebook strip's scroll, unless a touch has stopped it. */
-public final class hy implements Runnable {
+public final class DiyFacebookScrollTask implements Runnable {
     final DIYFacebookActivity activity;
 
-    public hy(DIYFacebookActivity activity) {
+    public DiyFacebookScrollTask(DIYFacebookActivity activity) {
         this.activity = activity;
     }
 

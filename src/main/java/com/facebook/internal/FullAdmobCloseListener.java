@@ -5,10 +5,10 @@ import android.view.View;
 import com.pl.ads.view.FullAdmobActivity;
 
 /** The AdMob full screen's close tap. */
-public final class id implements View.OnClickListener {
+public final class FullAdmobCloseListener implements View.OnClickListener {
     final FullAdmobActivity activity;
 
-    public id(FullAdmobActivity activity) {
+    public FullAdmobCloseListener(FullAdmobActivity activity) {
         this.activity = activity;
     }
 

@@ -5,10 +5,10 @@ import android.view.View;
 import com.pl.ads.view.DIYFacebookActivity;
 
 /** The DIY Facebook screen's close tap. */
-public final class hv implements View.OnClickListener {
+public final class DiyFacebookCloseListener implements View.OnClickListener {
     final DIYFacebookActivity activity;
 
-    public hv(DIYFacebookActivity activity) {
+    public DiyFacebookCloseListener(DIYFacebookActivity activity) {
         this.activity = activity;
     }
 

@@ -5,10 +5,10 @@ import android.view.View;
 import com.pl.ads.view.DIYFacebookActivity;
 
 /** Shows the DIY Facebook screen's close button. */
-public final class hx implements Runnable {
+public final class DiyFacebookShowCloseTask implements Runnable {
     final DIYFacebookActivity activity;
 
-    public hx(DIYFacebookActivity activity) {
+    public DiyFacebookShowCloseTask(DIYFacebookActivity activity) {
         this.activity = activity;
     }
 
