@@ -29,11 +29,11 @@ public class GoogleWrapper {
     private static GoogleWrapper instance;
 
     /** The billing service, once bound. */
-    public IInAppBillingService a_5;
+    public IInAppBillingService billingService;
     /** Whether the billing service is connected and supports billing. */
-    public boolean a_7;
+    public boolean billingConnected;
     /** The purchase waiting for a connection: its info holds Product_Id and developerPayload. */
-    public Hashtable a_8;
+    public Hashtable pendingPurchase;
 
     private Activity activity;
     private BillingServiceConnection connection;
@@ -48,15 +48,15 @@ public class GoogleWrapper {
         this.activity = activity;
     }
 
-    public static Context a(GoogleWrapper wrapper) {
+    public static Context getContext(GoogleWrapper wrapper) {
         return wrapper.activity;
     }
 
-    public static void a(GoogleWrapper wrapper, boolean connected) {
-        wrapper.a_7 = connected;
+    public static void setBillingConnected(GoogleWrapper wrapper, boolean connected) {
+        wrapper.billingConnected = connected;
     }
 
-    public static void a_4(GoogleWrapper wrapper) {
+    public static void onBillingConnected(GoogleWrapper wrapper) {
         Log.i(TAG, "billing service connected");
     }
 
@@ -67,8 +67,8 @@ public class GoogleWrapper {
     }
 
     /** Keeps the purchase waiting and binds Google Play's billing service. */
-    public void a(Activity activity, Hashtable info) {
-        a_8 = info;
+    public void bindBillingService(Activity activity, Hashtable info) {
+        pendingPurchase = info;
         if (connection == null) connection = new BillingServiceConnection(this);
         Intent intent = new Intent("com.android.vending.billing.InAppBillingService.BIND");
         intent.setPackage("com.android.vending");

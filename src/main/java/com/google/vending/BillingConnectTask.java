@@ -21,34 +21,32 @@ final class BillingConnectTask implements Runnable {
     @Override
     public final void run() {
 
-        this.connection.wrapper.a_5 = IInAppBillingService.Stub.asInterface(this.binder);
+        this.connection.wrapper.billingService = IInAppBillingService.Stub.asInterface(this.binder);
         try {
 
             // API version 3. Both checks must pass before the wrapper is marked connected; their
             // response codes are not inspected, only exceptions.
-            this.connection.wrapper.a_5.isBillingSupported(3, GoogleWrapper.a(this.connection.wrapper).getPackageName(), "inapp");
-            this.connection.wrapper.a_5.isBillingSupported(3, GoogleWrapper.a(this.connection.wrapper).getPackageName(), "subs");
-            GoogleWrapper.a(this.connection.wrapper, true);
-            GoogleWrapper.a_4(this.connection.wrapper);
+            this.connection.wrapper.billingService.isBillingSupported(3, GoogleWrapper.getContext(this.connection.wrapper).getPackageName(), "inapp");
+            this.connection.wrapper.billingService.isBillingSupported(3, GoogleWrapper.getContext(this.connection.wrapper).getPackageName(), "subs");
+            GoogleWrapper.setBillingConnected(this.connection.wrapper, true);
+            GoogleWrapper.onBillingConnected(this.connection.wrapper);
             // Without a pending purchase request, the task ends after connecting.
-            if (GoogleWrapper.getInstance().a_8 != null) {
-            } else {
+            if (GoogleWrapper.getInstance().pendingPurchase == null) {
                 return;
             }
         } catch (Exception e) {
             // Any failure while checking leaves the wrapper marked disconnected and reports -1 to
             // a waiting caller.
-            GoogleWrapper.a(this.connection.wrapper, false);
-            String buf = "not connect pay";
-            if (GoogleWrapper.getInstance().a_8 != null) {
-                GoogleWrapper.getInstance().onNoticeCallBack(-1, buf);
+            GoogleWrapper.setBillingConnected(this.connection.wrapper, false);
+            if (GoogleWrapper.getInstance().pendingPurchase != null) {
+                GoogleWrapper.getInstance().onNoticeCallBack(-1, "not connect pay");
             }
             return;
         }
         try {
             // Resumes the purchase queued before the connection was ready. Its exceptions are
             // ignored.
-            GoogleWrapper.purchaseProductWithIndentifier(GoogleWrapper.getInstance().a_8);
+            GoogleWrapper.purchaseProductWithIndentifier(GoogleWrapper.getInstance().pendingPurchase);
         } catch (Exception ex) {
         }
     }

@@ -12,16 +12,15 @@ import com.anysdk.framework.GoogleWrapper;
 public final class BillingServiceConnection implements ServiceConnection {
     final GoogleWrapper wrapper;
 
-    public BillingServiceConnection(GoogleWrapper papa) {
-        this.wrapper = papa;
+    public BillingServiceConnection(GoogleWrapper wrapper) {
+        this.wrapper = wrapper;
     }
 
     @Override
     public final void onServiceConnected(ComponentName componentName, IBinder binder) {
 
         // The binder is checked on a new thread so the connection callback returns at once.
-        Thread BgTask = new Thread(new BillingConnectTask(this, binder));
-        BgTask.start();
+        new Thread(new BillingConnectTask(this, binder)).start();
     }
 
     @Override
@@ -29,11 +28,10 @@ public final class BillingServiceConnection implements ServiceConnection {
 
         // Clears the service handle so later purchases see it as missing, and tells a waiting
         // purchase that the connection is gone.
-        this.wrapper.a_5 = null;
-        GoogleWrapper.a(this.wrapper, false);
-        String buf = "not connect pay";
-        if (GoogleWrapper.getInstance().a_8 != null) {
-            GoogleWrapper.getInstance().onNoticeCallBack(-1, buf);
+        this.wrapper.billingService = null;
+        GoogleWrapper.setBillingConnected(this.wrapper, false);
+        if (GoogleWrapper.getInstance().pendingPurchase != null) {
+            GoogleWrapper.getInstance().onNoticeCallBack(-1, "not connect pay");
         }
     }
 }

@@ -31,44 +31,42 @@ public final class PurchaseTask implements Runnable{
     final PurchaseRequest request;
     final Hashtable params;
 
-    public PurchaseTask(PurchaseRequest request, Hashtable hashtable) {
+    public PurchaseTask(PurchaseRequest request, Hashtable params) {
         this.request = request;
-        this.params = hashtable;
+        this.params = params;
     }
 
     @Override
     public final void run() {
-        // When a_7 is false the request goes back to the wrapper without any network check.
-        if (!GoogleWrapper.getInstance().a_7) {
-            GoogleWrapper.getInstance().a(this.request.activity, this.request.payInfo);
+        // When billingConnected is false the request goes back to the wrapper without any network
+        // check.
+        if (!GoogleWrapper.getInstance().billingConnected) {
+            GoogleWrapper.getInstance().bindBillingService(this.request.activity, this.request.payInfo);
         } else {
-            AnalyticsTracker.logEvent("pe_3",(String)null);
+            AnalyticsTracker.logEvent("pe_3", null);
             // With no connectivity service or no usable network, the task returns without any
             // callback to the caller.
             ConnectivityManager cm = (ConnectivityManager) this.request.activity.getSystemService(Context.CONNECTIVITY_SERVICE);
             if (cm != null) {
                 NetworkInfo netInfo = cm.getActiveNetworkInfo();
                 if (netInfo != null && netInfo.isAvailable()) {
-                    AnalyticsTracker.logEvent("pe_4",(String)null);
-                    PurchaseRequest request = this.request;
-                    Hashtable params = this.params;
-
+                    AnalyticsTracker.logEvent("pe_4", null);
                     // Clears the pending request so the connect task does not replay this
                     // purchase.
-                    GoogleWrapper.getInstance().a_8 = null;
+                    GoogleWrapper.getInstance().pendingPurchase = null;
                     try {
                         // A value that is not a String throws ClassCastException here and is
                         // reported as "data error".
                         String developerPayload = (String) params.get("developerPayload");
-                        String Product_Id = (String) params.get("Product_Id");
+                        String productId = (String) params.get("Product_Id");
                         try {
                             // Uses API version 3 and type "inapp", so subscriptions never go
                             // through here. A null service handle throws and is reported as a
                             // service error.
-                            Bundle buyIntentBundle = GoogleWrapper.getInstance().a_5.getBuyIntent(3, request.activity.getPackageName(), Product_Id, "inapp", developerPayload);
+                            Bundle buyIntentBundle = GoogleWrapper.getInstance().billingService.getBuyIntent(3, request.activity.getPackageName(), productId, "inapp", developerPayload);
                             // A missing RESPONSE_CODE reads as 0 and is treated as success.
                             int responseCode = buyIntentBundle.getInt("RESPONSE_CODE");
-                            AnalyticsTracker.logEvent("pe_5",(String)null);
+                            AnalyticsTracker.logEvent("pe_5", null);
                             if (responseCode == BILLING_RESPONSE_RESULT_OK) {
                                 PendingIntent pendingIntent = buyIntentBundle.getParcelable("BUY_INTENT");
 
@@ -76,9 +74,8 @@ public final class PurchaseTask implements Runnable{
                                 // onActivityResult with this request code, so that handler must
                                 // check the same number.
                                 request.activity.startIntentSenderForResult(pendingIntent.getIntentSender(),
-                                        14386, new Intent(), Integer.valueOf(0), Integer.valueOf(0),
-                                        Integer.valueOf(0));
-                                AnalyticsTracker.logEvent("pe_6",(String)null);
+                                        14386, new Intent(), 0, 0, 0);
+                                AnalyticsTracker.logEvent("pe_6", null);
                             } else {
                                 // Codes without a case here, such as 8, are passed through with an
                                 // empty message.

@@ -84,8 +84,8 @@ public class PurchaseTest {
         JSONObject result = answer();
         assertEquals(3, result.getInt("code"));
         assertEquals("Billing API version is not supported for the type requested", result.getString("msg"));
-        assertTrue(GoogleWrapper.getInstance().a_7);
-        assertNull(GoogleWrapper.getInstance().a_8);
+        assertTrue(GoogleWrapper.getInstance().billingConnected);
+        assertNull(GoogleWrapper.getInstance().pendingPurchase);
         assertTrue(events().containsAll(List.of("pe_3", "pe_4", "pe_5")));
 
         GoogleWrapper.purchaseProductWithIndentifier(purchase("coins_500"));
@@ -124,21 +124,21 @@ public class PurchaseTest {
         JSONObject result = answer();
         assertEquals(-1, result.getInt("code"));
         assertEquals("not connect pay", result.getString("msg"));
-        assertFalse(GoogleWrapper.getInstance().a_7);
+        assertFalse(GoogleWrapper.getInstance().billingConnected);
 
         GoogleWrapper wrapper = GoogleWrapper.getInstance();
-        GoogleWrapper.a(wrapper, true);
+        GoogleWrapper.setBillingConnected(wrapper, true);
         new BillingServiceConnection(wrapper).onServiceDisconnected(null);
         assertEquals("not connect pay", answer().getString("msg"));
-        assertFalse(wrapper.a_7);
-        assertNull(wrapper.a_5);
+        assertFalse(wrapper.billingConnected);
+        assertNull(wrapper.billingService);
     }
 
     @Test
     public void noNetworkEndsWithoutAnAnswerAndABadProductIdIsADataError() throws Exception {
         GoogleWrapper wrapper = GoogleWrapper.getInstance();
-        wrapper.a_5 = new UnpaidBillingService();
-        GoogleWrapper.a(wrapper, true);
+        wrapper.billingService = new UnpaidBillingService();
+        GoogleWrapper.setBillingConnected(wrapper, true);
         Device.network(null);
         GoogleWrapper.purchaseProductWithIndentifier(purchase("coins_100"));
         shadowOf(Looper.getMainLooper()).idle();
