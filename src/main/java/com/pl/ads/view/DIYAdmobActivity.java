@@ -75,11 +75,11 @@ public class DIYAdmobActivity extends Activity {
 
 		setContentView(R.layout.diy_main_view);
 
-		scrollView = (HorizontalScrollView) this.findViewById(R.id.diy_scroll);
+		scrollView = this.findViewById(R.id.diy_scroll);
 		scrollView.setVisibility(View.GONE);
-		adContainer = (FrameLayout) this.findViewById(R.id.diy_container1);
+		adContainer = this.findViewById(R.id.diy_container1);
 
-		closeButton = (FrameLayout) this.findViewById(R.id.close_btn);
+		closeButton = this.findViewById(R.id.close_btn);
 		closeButton.setOnClickListener(new DiyAdmobCloseListener(this));
 
 		// The ad view is static and outlives this activity, so it may still be attached to a
@@ -102,9 +102,7 @@ public class DIYAdmobActivity extends Activity {
 		// creation.
 		closeButton.setVisibility(View.GONE);
 
-		Runnable r2 = new DiyAdmobShowCloseTask(this);
-
-		new Handler(Looper.getMainLooper()).postDelayed(r2, 2000);
+		new Handler(Looper.getMainLooper()).postDelayed(new DiyAdmobShowCloseTask(this), 2000);
 	}
 
 	@Override
@@ -112,10 +110,9 @@ public class DIYAdmobActivity extends Activity {
 		// Back is consumed and returns true, so the screen can only be left through the close
 		// button.
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
-		} else {
-			return super.onKeyDown(keyCode, event);
+			return true;
 		}
-		return true;
+		return super.onKeyDown(keyCode, event);
 	}
 
 	@Override

@@ -55,17 +55,12 @@ public class DIYFacebookActivity extends Activity {
 		View adView = getLayoutInflater().inflate(R.layout.diy_ad,
 				adListContainer, false);
 
-		ImageView nativeAdIcon = (ImageView) adView
-				.findViewById(R.id.diy_native_ad_icon);
-		TextView nativeAdTitle = (TextView) adView
-				.findViewById(R.id.diy_native_ad_title);
-		TextView nativeAdBody = (TextView) adView
-				.findViewById(R.id.diy_native_ad_body);
-		MediaView nativeAdMedia = (MediaView) adView
-				.findViewById(R.id.diy_native_ad_media);
+		ImageView nativeAdIcon = adView.findViewById(R.id.diy_native_ad_icon);
+		TextView nativeAdTitle = adView.findViewById(R.id.diy_native_ad_title);
+		TextView nativeAdBody = adView.findViewById(R.id.diy_native_ad_body);
+		MediaView nativeAdMedia = adView.findViewById(R.id.diy_native_ad_media);
 		nativeAdMedia.setAutoplay(AdSettings.isVideoAutoplay());
-		TextView nativeAdCallToAction = (TextView) adView
-				.findViewById(R.id.diy_native_btn_title);
+		TextView nativeAdCallToAction = adView.findViewById(R.id.diy_native_btn_title);
 
 		// Setting the Text
 		nativeAdTitle.setText(nativeAd.getAdTitle());
@@ -85,18 +80,17 @@ public class DIYFacebookActivity extends Activity {
 		TextView adTip = new TextView(this);
 		adTip.setText("AD");
 		adTip.setTextSize(10);
-		adTip.setTextColor(Color.rgb(255, 255, 255));
+		adTip.setTextColor(Color.WHITE);
 		nativeAdMedia.addView(adTip);
 
-		// In addRule, -1 is RelativeLayout.TRUE. It pins the "AD" label to the bottom-left corner
-		// of the MediaView.
-		RelativeLayout.LayoutParams d1_LP = new RelativeLayout.LayoutParams(
+		// The rules pin the "AD" label to the bottom-left corner of the MediaView.
+		RelativeLayout.LayoutParams adTipLP = new RelativeLayout.LayoutParams(
 				RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
-		d1_LP.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, -1);
+		adTipLP.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.TRUE);
 
-		d1_LP.addRule(RelativeLayout.ALIGN_PARENT_LEFT, -1);
-		d1_LP.leftMargin = 0;
-		adTip.setLayoutParams(d1_LP);
+		adTipLP.addRule(RelativeLayout.ALIGN_PARENT_LEFT, RelativeLayout.TRUE);
+		adTipLP.leftMargin = 0;
+		adTip.setLayoutParams(adTipLP);
 		adTip.bringToFront();
 		// Registering the whole row makes every part of it clickable. This must stay the last
 		// step, after all child views are bound.
@@ -201,11 +195,11 @@ public class DIYFacebookActivity extends Activity {
 
 		setContentView(R.layout.diy_main_view);
 
-		scrollView = (HorizontalScrollView) this.findViewById(R.id.diy_scroll);
-		adListContainer = (LinearLayout) this.findViewById(R.id.diy_container);
-		adContainer = (FrameLayout) this.findViewById(R.id.diy_container1);
+		scrollView = this.findViewById(R.id.diy_scroll);
+		adListContainer = this.findViewById(R.id.diy_container);
+		adContainer = this.findViewById(R.id.diy_container1);
 
-		closeButton = (FrameLayout) this.findViewById(R.id.close_btn);
+		closeButton = this.findViewById(R.id.close_btn);
 		closeButton.setOnClickListener(new DiyFacebookCloseListener(this));
 
 		if (cachedAd != null) {
@@ -277,10 +271,9 @@ public class DIYFacebookActivity extends Activity {
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		// Back is swallowed here as well; the close button is the only way out.
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
-		} else {
-			return super.onKeyDown(keyCode, event);
+			return true;
 		}
-		return true;
+		return super.onKeyDown(keyCode, event);
 	}
 
 	@Override

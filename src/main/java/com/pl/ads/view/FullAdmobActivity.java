@@ -95,13 +95,9 @@ public class FullAdmobActivity extends Activity {
 
 		hideSystemUi();
 
-		// With nothing cached, the activity closes right away. cachedAd is already null at this
-		// point, so the inner check never calls ab().
+		// With nothing cached, the activity closes right away.
 		if (cachedAd == null) {
 			finish();
-			if (cachedAd != null) {
-				cachedAd.ab();
-			}
 			cachedAd = null;
 			return;
 		}
@@ -110,101 +106,101 @@ public class FullAdmobActivity extends Activity {
 		remainingSeconds = cachedAd.av;
 
 		NativeAd ad = cachedAd.c;
-		NativeAppInstallAd ad1;
-		NativeAppInstallAdView ad1View;
-		NativeContentAd ad2;
-		NativeContentAdView ad2View;
+		NativeAppInstallAd appInstallAd;
+		NativeAppInstallAdView appInstallAdView;
+		NativeContentAd contentAd;
+		NativeContentAdView contentAdView;
 
 		// Any ad that is not an app-install ad is cast to NativeContentAd. Another NativeAd
 		// subtype would throw ClassCastException here.
 		if (ad instanceof NativeAppInstallAd) {
-			ad1 = (NativeAppInstallAd) ad;
-			ad1View = new NativeAppInstallAdView(this);
+			appInstallAd = (NativeAppInstallAd) ad;
+			appInstallAdView = new NativeAppInstallAdView(this);
 			LayoutInflater inflater = LayoutInflater.from(this);
 			View view = inflater.inflate(R.layout.native_interstitial_admob,
-					ad1View, false);
-			ad1View.addView(view);
+					appInstallAdView, false);
+			appInstallAdView.addView(view);
 			// The content view has to be set before findViewById can locate the inflated children.
-			setContentView(ad1View);
+			setContentView(appInstallAdView);
 			// A missing or mistyped view is swallowed. Any assignments made before the failure
 			// stay in place.
 			try {
-				ad1View.setHeadlineView(findViewById(R.id.native_ad_title));
-				ad1View.setBodyView(findViewById(R.id.native_ad_body));
-				ad1View.setCallToActionView(findViewById(R.id.native_btn_title));
-				ad1View.setIconView(findViewById(R.id.native_ad_icon));
-				com.google.android.gms.ads.formats.MediaView mv = (com.google.android.gms.ads.formats.MediaView) findViewById(R.id.native_ad_media);
+				appInstallAdView.setHeadlineView(findViewById(R.id.native_ad_title));
+				appInstallAdView.setBodyView(findViewById(R.id.native_ad_body));
+				appInstallAdView.setCallToActionView(findViewById(R.id.native_btn_title));
+				appInstallAdView.setIconView(findViewById(R.id.native_ad_icon));
+				com.google.android.gms.ads.formats.MediaView mv = findViewById(R.id.native_ad_media);
 				mv.setVisibility(View.VISIBLE);
-				ad1View.setMediaView(mv);
+				appInstallAdView.setMediaView(mv);
 
 			} catch (Exception e) {
 			}
 
 			try {
-				((TextView) ad1View.getHeadlineView()).setText(ad1.getHeadline());
-				((TextView) ad1View.getBodyView()).setText(ad1.getBody());
-				((TextView) ad1View.getCallToActionView()).setText(ad1.getCallToAction());
-				((ImageView) ad1View.getIconView()).setImageDrawable(ad1
+				((TextView) appInstallAdView.getHeadlineView()).setText(appInstallAd.getHeadline());
+				((TextView) appInstallAdView.getBodyView()).setText(appInstallAd.getBody());
+				((TextView) appInstallAdView.getCallToActionView()).setText(appInstallAd.getCallToAction());
+				((ImageView) appInstallAdView.getIconView()).setImageDrawable(appInstallAd
 						.getIcon().getDrawable());
 			} catch (Exception e) {
 			}
 
 			// setNativeAd comes after the asset views are registered, so they are tracked for
 			// clicks and impressions.
-			ad1View.setNativeAd(ad1);
+			appInstallAdView.setNativeAd(appInstallAd);
 
 		} else {
-			ad2 = (NativeContentAd) ad;
-			ad2View = new NativeContentAdView(this);
+			contentAd = (NativeContentAd) ad;
+			contentAdView = new NativeContentAdView(this);
 			LayoutInflater inflater = LayoutInflater.from(this);
 			View view = inflater.inflate(R.layout.native_interstitial_admob,
-					ad2View, false);
+					contentAdView, false);
 
-			ad2View.addView(view);
+			contentAdView.addView(view);
 
-			setContentView(ad2View);
+			setContentView(contentAdView);
 			try {
-				ad2View.setHeadlineView(findViewById(R.id.native_ad_title));
-				ad2View.setBodyView(findViewById(R.id.native_ad_body));
-				ad2View.setCallToActionView(findViewById(R.id.native_btn_title));
-				ad2View.setLogoView(findViewById(R.id.native_ad_icon));
-				ad2View.setImageView(findViewById(R.id.native_ad_media_image));
-				ad2View.getImageView().setVisibility(View.VISIBLE);
+				contentAdView.setHeadlineView(findViewById(R.id.native_ad_title));
+				contentAdView.setBodyView(findViewById(R.id.native_ad_body));
+				contentAdView.setCallToActionView(findViewById(R.id.native_btn_title));
+				contentAdView.setLogoView(findViewById(R.id.native_ad_icon));
+				contentAdView.setImageView(findViewById(R.id.native_ad_media_image));
+				contentAdView.getImageView().setVisibility(View.VISIBLE);
 			} catch (Exception e) {
 			}
 
 			try {
-				((TextView) ad2View.getHeadlineView()).setText(ad2.getHeadline());
-				((TextView) ad2View.getBodyView()).setText(ad2.getBody());
-				((TextView) ad2View.getCallToActionView()).setText(ad2.getCallToAction());
+				((TextView) contentAdView.getHeadlineView()).setText(contentAd.getHeadline());
+				((TextView) contentAdView.getBodyView()).setText(contentAd.getBody());
+				((TextView) contentAdView.getCallToActionView()).setText(contentAd.getCallToAction());
 
 				// Only the first image is shown. An empty list leaves the image view with no
 				// image, though it stays visible.
-				List<NativeAd.Image> imageList = ad2.getImages();
+				List<NativeAd.Image> imageList = contentAd.getImages();
 				if (imageList.size() > 0) {
-					((ImageView) ad2View.getImageView()).setImageDrawable(imageList
+					((ImageView) contentAdView.getImageView()).setImageDrawable(imageList
 							.get(0).getDrawable());
 				}
 
-				NativeAd.Image logo = ad2.getLogo();
+				NativeAd.Image logo = contentAd.getLogo();
 				// INVISIBLE rather than GONE keeps the logo's space, so the layout does not shift.
 				if (logo == null)
-					ad2View.getLogoView().setVisibility(View.INVISIBLE);
+					contentAdView.getLogoView().setVisibility(View.INVISIBLE);
 				else {
-					((ImageView) ad2View.getLogoView()).setImageDrawable(logo
+					((ImageView) contentAdView.getLogoView()).setImageDrawable(logo
 							.getDrawable());
-					ad2View.getLogoView().setVisibility(View.VISIBLE);
+					contentAdView.getLogoView().setVisibility(View.VISIBLE);
 				}
 
 			} catch (Exception e) {
 			}
 
-			ad2View.setNativeAd(ad2);
+			contentAdView.setNativeAd(contentAd);
 		}
 
-		timeLayout = (FrameLayout) this.findViewById(R.id.timeLayout);
-		closeTimeText = (TextView) this.findViewById(R.id.closeTime);
-		closeImage = (ImageView) this.findViewById(R.id.closeImage);
+		timeLayout = this.findViewById(R.id.timeLayout);
+		closeTimeText = this.findViewById(R.id.closeTime);
+		closeImage = this.findViewById(R.id.closeImage);
 		// The Timer fires every second, starting one second from now. FullAdmobCountdownTask gets
 		// the Timer so that it can cancel it.
 		if (remainingSeconds > 0) {
@@ -236,10 +232,9 @@ public class FullAdmobActivity extends Activity {
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		// Back is consumed; the close button is the only exit.
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
-		} else {
-			return super.onKeyDown(keyCode, event);
+			return true;
 		}
-		return true;
+		return super.onKeyDown(keyCode, event);
 	}
 
 	@Override

@@ -200,8 +200,8 @@ public class FullFacebookActivity extends Activity {
 		}
 
 		// 设置游戏名称和图标
-		TextView gameInfoName = (TextView) findViewById(R.id.game_info_name);
-		RoundedImageView gameIcon = (RoundedImageView) findViewById(R.id.game_icon);
+		TextView gameInfoName = findViewById(R.id.game_info_name);
+		RoundedImageView gameIcon = findViewById(R.id.game_icon);
 
 		// Each layout may leave out any of these views, so every lookup is null-checked.
 		if (gameInfoName != null) {
@@ -210,7 +210,7 @@ public class FullFacebookActivity extends Activity {
 
 		if (gameIcon != null) {
 			Drawable appIcon = getApplicationInfo().loadIcon(getPackageManager());
-			int defaultSize = (int) getResources().getDimensionPixelSize(R.dimen.game_info_bar_icon_size);
+			int defaultSize = getResources().getDimensionPixelSize(R.dimen.game_info_bar_icon_size);
 			// An adaptive launcher icon (Android 8 and later) is no BitmapDrawable, so it is drawn
 			// into a bitmap of the bar's icon size.
 			BitmapDrawable icon = appIcon instanceof BitmapDrawable ? (BitmapDrawable) appIcon
@@ -228,9 +228,9 @@ public class FullFacebookActivity extends Activity {
 		}
 		
 		// 时间控制
-		timeLayout = (FrameLayout) findViewById(R.id.timeLayout);
-		closeTimeText = (TextView) findViewById(R.id.closeTime);
-		closeImage = (ImageView) findViewById(R.id.closeImage);
+		timeLayout = findViewById(R.id.timeLayout);
+		closeTimeText = findViewById(R.id.closeTime);
+		closeImage = findViewById(R.id.closeImage);
 		
 		// If timeLayout exists, closeImage and closeTimeText are assumed to exist in the same
 		// layout.
@@ -250,11 +250,11 @@ public class FullFacebookActivity extends Activity {
 		}
 
 
-		final MediaView nativeAdMedia = (MediaView) findViewById(R.id.native_ad_media);
-		final ImageView nativeAdIcon = (ImageView) findViewById(R.id.native_ad_icon);
-		final TextView nativeAdTitle = (TextView) findViewById(R.id.native_ad_title);
-		final TextView nativeAdBody = (TextView) findViewById(R.id.native_ad_body);
-		final TextView nativeAdCallToAction = (TextView) findViewById(R.id.native_btn_title);
+		final MediaView nativeAdMedia = findViewById(R.id.native_ad_media);
+		final ImageView nativeAdIcon = findViewById(R.id.native_ad_icon);
+		final TextView nativeAdTitle = findViewById(R.id.native_ad_title);
+		final TextView nativeAdBody = findViewById(R.id.native_ad_body);
+		final TextView nativeAdCallToAction = findViewById(R.id.native_btn_title);
 
 		// Every layout must contain close_btn, or setOnClickListener throws.
 		View closeBtn = findViewById(R.id.close_btn);
@@ -354,10 +354,9 @@ public class FullFacebookActivity extends Activity {
 					// 设定左下角AD标志
 					RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
 							RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
-					// -1 equals RelativeLayout.TRUE. This pins the AD badge to the bottom-left of
-					// the media.
-					params.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, -1);
-					params.addRule(RelativeLayout.ALIGN_PARENT_LEFT, -1);
+					// This pins the AD badge to the bottom-left of the media.
+					params.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.TRUE);
+					params.addRule(RelativeLayout.ALIGN_PARENT_LEFT, RelativeLayout.TRUE);
 					params.leftMargin = 0;
 					ImageView imageView = new ImageView(FullFacebookActivity.this);
 					imageView.setImageResource(R.drawable.ad_text);
@@ -436,10 +435,10 @@ public class FullFacebookActivity extends Activity {
 			}
 
 			anim.setAnimationListener(new OpenAnimationListener(this));
-			View toAnimal = findViewById(R.id.animation_node);
+			View toAnimate = findViewById(R.id.animation_node);
 			// Only style "12" animates the inner animation_node. All others animate root's parent.
-			if ("12".equals(style) && toAnimal != null) {
-				toAnimal.startAnimation(anim);
+			if ("12".equals(style) && toAnimate != null) {
+				toAnimate.startAnimation(anim);
 			} else {
 				ViewGroup root = (ViewGroup) findViewById(R.id.root).getParent();
 				root.startAnimation(anim);

@@ -97,26 +97,23 @@ public class FullMopubActivity extends Activity {
 		// is used.
 		if(pendingAd == null){
 			finish();
-			if(pendingAd!=null) {
-				pendingAd.ab();
-			}
 			pendingAd = null;
 			return;
 		}
 		countdownSeconds = pendingAd.av;
-		NativeAd mesativeAd = pendingAd.c;
+		NativeAd nativeAd = pendingAd.c;
 		
 		// The ad builds its own layout. It must contain timeLayout, closeTime, closeImage,
 		// close_btn and root, since none of these are null-checked.
-		View view = mesativeAd.createAdView(this, null); // inflate layout
+		View view = nativeAd.createAdView(this, null); // inflate layout
 		setContentView(view);
-	    final MoPubStreamAdPlacer sStreamAdPlacer = new MoPubStreamAdPlacer(this);
-		sStreamAdPlacer.bindAdView(mesativeAd, view);
+		final MoPubStreamAdPlacer streamAdPlacer = new MoPubStreamAdPlacer(this);
+		streamAdPlacer.bindAdView(nativeAd, view);
 		
 		// 时间控制
-		timeLayout = (FrameLayout) findViewById(R.id.timeLayout);
-		closeTimeText = (TextView) findViewById(R.id.closeTime);
-		closeImage = (ImageView) findViewById(R.id.closeImage);
+		timeLayout = findViewById(R.id.timeLayout);
+		closeTimeText = findViewById(R.id.closeTime);
+		closeImage = findViewById(R.id.closeImage);
 		
 		// A positive countdown shows the number and hides the X. Zero or less shows the X at once.
 		if (countdownSeconds > 0) { // 显示倒计时
@@ -133,7 +130,7 @@ public class FullMopubActivity extends Activity {
 		View closeBtn = findViewById(R.id.close_btn);
 		// Leaf views inside close_btn stop taking clicks, so taps reach close_btn's own listener.
 		setChildrenUnclickable(closeBtn);
-		closeBtn.setOnClickListener(new FullMopubCloseListener(FullMopubActivity.this, mesativeAd));
+		closeBtn.setOnClickListener(new FullMopubCloseListener(FullMopubActivity.this, nativeAd));
 		
 		Animation anim = AnimationUtils.loadAnimation(FullMopubActivity.this, R.anim.ad_open_view);
 		anim.setAnimationListener(new OpenAnimationListener(this));
