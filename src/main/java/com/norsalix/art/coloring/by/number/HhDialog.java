@@ -59,11 +59,11 @@ public class HhDialog extends Dialog {
         // The transparent root fills the window, so the CENTER_IN_PARENT rule below places the
         // card in the middle of the screen rather than at its top.
         RelativeLayout rootLayout = new RelativeLayout(context);
-        rootLayout.setBackgroundColor(0x00000000);
+        rootLayout.setBackgroundColor(Color.TRANSPARENT);
         LinearLayout bgLayout = new LinearLayout(context);
         bgLayout.setOrientation(LinearLayout.VERTICAL);
         GradientDrawable gd = new GradientDrawable();
-        gd.setColor(0xFFFFFFFF);//填充色
+        gd.setColor(Color.WHITE);//填充色
         gd.setCornerRadius(dip2px(context, 10));
         bgLayout.setBackgroundDrawable(gd);
         // The card spans the full width minus 35 dp on each side, and its height wraps whatever
@@ -83,7 +83,7 @@ public class HhDialog extends Dialog {
         title.setTextColor(Color.BLACK);
         title.setTypeface(Typeface.DEFAULT_BOLD);
         title.setGravity(Gravity.CENTER);
-        title.setBackgroundColor(0xFFFFFFFF);
+        title.setBackgroundColor(Color.WHITE);
         LinearLayout.LayoutParams title_LP = new LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         title_LP.gravity = Gravity.CENTER;
@@ -97,7 +97,7 @@ public class HhDialog extends Dialog {
         message.setPadding(0, 10, 0, 10);
         message.setTextColor(Color.BLACK);
         message.setGravity(Gravity.LEFT);
-        message.setBackgroundColor(0xFFFFFFFF);
+        message.setBackgroundColor(Color.WHITE);
         LinearLayout.LayoutParams message_LP = new LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         message_LP.leftMargin = dip2px(context, 15);
@@ -108,7 +108,7 @@ public class HhDialog extends Dialog {
         // width equally; the second link is shifted right by its 25 dp left margin.
         LinearLayout linkLL = new LinearLayout(context);
         linkLL.setOrientation(LinearLayout.HORIZONTAL);
-        linkLL.setBackgroundColor(0xFFFFFFFF);
+        linkLL.setBackgroundColor(Color.WHITE);
         LinearLayout.LayoutParams linkLLLP = new LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         linkLLLP.leftMargin = dip2px(context, 15);
@@ -162,7 +162,7 @@ public class HhDialog extends Dialog {
 
         LinearLayout btnLayout = new LinearLayout(context);
         btnLayout.setOrientation(LinearLayout.HORIZONTAL);
-        btnLayout.setBackgroundColor(0xFFFFFFFF);
+        btnLayout.setBackgroundColor(Color.WHITE);
         LinearLayout.LayoutParams btnLayoutLP = new LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.MATCH_PARENT, dip2px(context, 40));
         btnLayoutLP.bottomMargin = dip2px(context, 30);

@@ -8,6 +8,7 @@ package com.norsalix.art.coloring.by.number;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.widget.RelativeLayout;
 
@@ -29,7 +30,7 @@ public class IcpyActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         RelativeLayout rootLayout = new RelativeLayout(this);
-        rootLayout.setBackgroundColor(-1);
+        rootLayout.setBackgroundColor(Color.WHITE);
         RelativeLayout.LayoutParams rootLP = new RelativeLayout.LayoutParams(
                 RelativeLayout.LayoutParams.MATCH_PARENT,
                 RelativeLayout.LayoutParams.MATCH_PARENT);

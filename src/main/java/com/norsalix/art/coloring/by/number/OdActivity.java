@@ -9,6 +9,7 @@ package com.norsalix.art.coloring.by.number;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
@@ -50,7 +51,7 @@ public class OdActivity extends Activity implements View.OnClickListener {
         pageFlag = getIntent().getIntExtra("flg", 0);
 
         LinearLayout rootLayout = new LinearLayout(this);
-        rootLayout.setBackgroundColor(-1);
+        rootLayout.setBackgroundColor(Color.WHITE);
         LinearLayout.LayoutParams rootLP = new LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.MATCH_PARENT,
                 LinearLayout.LayoutParams.MATCH_PARENT);
@@ -85,11 +86,11 @@ public class OdActivity extends Activity implements View.OnClickListener {
 
         // Picks the default zoom by exact dpi. 240, 320 (XHIGH) and DENSITY_TV get FAR, 160 gets
         // MEDIUM and 120 gets CLOSE. Any other value, for example 480, falls through to MEDIUM.
-        if (mDensity == 240) {
+        if (mDensity == DisplayMetrics.DENSITY_HIGH) {
             webSettings.setDefaultZoom(WebSettings.ZoomDensity.FAR);
-        } else if (mDensity == 160) {
+        } else if (mDensity == DisplayMetrics.DENSITY_MEDIUM) {
             webSettings.setDefaultZoom(WebSettings.ZoomDensity.MEDIUM);
-        } else if (mDensity == 120) {
+        } else if (mDensity == DisplayMetrics.DENSITY_LOW) {
             webSettings.setDefaultZoom(WebSettings.ZoomDensity.CLOSE);
         } else if (mDensity == DisplayMetrics.DENSITY_XHIGH) {
             webSettings.setDefaultZoom(WebSettings.ZoomDensity.FAR);
@@ -107,9 +108,7 @@ public class OdActivity extends Activity implements View.OnClickListener {
         webSettings.setDomStorageEnabled(true);
         // The application cache directory is passed to the WebView as the storage path for its app
         // cache.
-        String cacheDirPath = getApplication().getCacheDir().getAbsolutePath();
-
-        webSettings.setAppCachePath(cacheDirPath);
+        webSettings.setAppCachePath(getApplication().getCacheDir().getAbsolutePath());
         webSettings.setDatabaseEnabled(true);
         webSettings.setJavaScriptEnabled(true);
 
