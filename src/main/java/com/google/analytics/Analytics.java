@@ -1,7 +1,6 @@
 package com.google.analytics;
 
 import android.app.Activity;
-import android.content.Context;
 import android.text.TextUtils;
 
 import com.calbetor.lib.base.DeviceUtil;
@@ -44,8 +43,7 @@ public final class Analytics {
             jsonObject.put(key, data);
             // Throws if initialize was never called or onDestroy ran; the catch below swallows it
             // and the value is dropped.
-            WeakReference ref = activityRef;
-            y sdk = y.a((Context) ref.get());
+            y sdk = y.a(activityRef.get());
             if (sdk != null)
                 sdk.a(key, data);
         } catch (Exception e) {
@@ -63,15 +61,14 @@ public final class Analytics {
             JSONObject jsonObject = new JSONObject();
             jsonObject.put(key, data);
             // A null activityRef throws here and the catch drops the value.
-            WeakReference ref = activityRef;
-            y sdk = y.a((Context) ref.get());
+            y sdk = y.a(activityRef.get());
             if (sdk != null)
                 sdk.a(jsonObject);
         } catch (Exception e) {
         }
     }
 
-    private static WeakReference activityRef;
+    private static WeakReference<Activity> activityRef;
 
     public static void onDestroy() {
         activityRef = null;
@@ -123,7 +120,7 @@ public final class Analytics {
 
                 // activityRef can be cleared between the check above and this line; the catch
                 // absorbs the resulting exception.
-                y sdk = y.a((Context) activityRef.get());
+                y sdk = y.a(activityRef.get());
                 if (sdk != null)
                     sdk.a(eventName, jsonObject);
             } catch (Exception e) {
@@ -152,8 +149,7 @@ public final class Analytics {
             jsonObject.put(key, data);
             // Without initialize, or after onDestroy, this throws and the property is silently
             // dropped.
-            WeakReference ref = activityRef;
-            y sdk = y.a((Context) ref.get());
+            y sdk = y.a(activityRef.get());
             if (sdk != null)
                 sdk.b(jsonObject);
         } catch (Exception e) {

@@ -1,6 +1,7 @@
 package com.google.analytics;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.pm.PackageInfo;
 import android.os.Build;
@@ -53,7 +54,7 @@ final class DeviceInfoTask implements Runnable {
         Analytics.screenWidth = size.shortSide;
 
         //检测是否新设备
-        SharedPreferences sp = activity.getSharedPreferences("analysis", 0);
+        SharedPreferences sp = activity.getSharedPreferences("analysis", Context.MODE_PRIVATE);
         // The flag defaults to true, so a first run with no stored value is treated as new.
         boolean isNew = sp.getBoolean("new_device", true);
         if (isNew) {

@@ -4,18 +4,18 @@ import javax.crypto.Cipher;
 import javax.crypto.spec.SecretKeySpec;
 
 public class CryptoUtil {
-    private final static String DES_KEY = "des_default*-$@%";
+    private final static String DEFAULT_KEY = "des_default*-$@%";
 
     //加密方法
     public static String encrypt(String content, String key) {
-        if(key == null || key.isEmpty()) key = DES_KEY;
+        if(key == null || key.isEmpty()) key = DEFAULT_KEY;
         byte[] resultBytes = encryptBytes(content, key);
         return resultBytes == null ? null : toHex(resultBytes);
     }
 
     //解密方法
     public static String decrypt(String content, String key) {
-        if(key == null || key.isEmpty()) key = DES_KEY;
+        if(key == null || key.isEmpty()) key = DEFAULT_KEY;
         byte[] contentBytes;
         try {
             contentBytes = fromHex(content);
@@ -27,22 +27,22 @@ public class CryptoUtil {
     }
 
     public static String encryptDefault(String content) {
-        return encrypt(content, DES_KEY);
+        return encrypt(content, DEFAULT_KEY);
     }
 
     public static String decryptDefault(String content) {
-        return decrypt(content, DES_KEY);
+        return decrypt(content, DEFAULT_KEY);
     }
 
     private static byte[] encryptBytes(String content, String key) {
         byte[] resultBytes = null;
         try {
-            byte[] srctBytes = key.getBytes();
-            SecretKeySpec key2 = new SecretKeySpec(srctBytes, "AES");
+            byte[] keyBytes = key.getBytes();
+            SecretKeySpec secretKey = new SecretKeySpec(keyBytes, "AES");
             Cipher cipher = Cipher.getInstance("AES/ECB/PKCS5Padding");
 
             byte[] byteContent = content.getBytes("utf-8");
-            cipher.init(Cipher.ENCRYPT_MODE, key2);// 初始化
+            cipher.init(Cipher.ENCRYPT_MODE, secretKey);// 初始化
             resultBytes = cipher.doFinal(byteContent);
         } catch (Exception e) {
             e.printStackTrace();
@@ -53,10 +53,10 @@ public class CryptoUtil {
     private static byte[] decryptBytes(byte[] content, String key) {
         byte[] decryptBytes = null;
         try {
-            byte[] encryptBytes = key.getBytes();
-            SecretKeySpec key2 = new SecretKeySpec(encryptBytes, "AES");
+            byte[] keyBytes = key.getBytes();
+            SecretKeySpec secretKey = new SecretKeySpec(keyBytes, "AES");
             Cipher cipher = Cipher.getInstance("AES/ECB/PKCS5Padding");
-            cipher.init(Cipher.DECRYPT_MODE, key2);
+            cipher.init(Cipher.DECRYPT_MODE, secretKey);
             decryptBytes = cipher.doFinal(content);
         } catch (Exception e) {
             e.printStackTrace();

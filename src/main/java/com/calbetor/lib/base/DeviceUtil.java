@@ -31,7 +31,7 @@ public class DeviceUtil {
 
     /********************** 操作系统 **********************/
     public static String getOsVersion() {
-        return android.os.Build.VERSION.RELEASE;
+        return Build.VERSION.RELEASE;
     }
 
     /********************** 设备型号 **********************/
@@ -185,7 +185,7 @@ public class DeviceUtil {
     }
 
     public static ScreenSize getScreenSize(Activity activity) {
-        int editHeight = 0, realHeight = 0;
+        int shortSide = 0, longSide = 0;
         WindowManager w = activity.getWindowManager();
         Resources r = activity.getResources();
         Display d = w.getDefaultDisplay();
@@ -194,23 +194,23 @@ public class DeviceUtil {
         d.getMetrics(dm);
         if(r.getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
             //当前屏幕为横屏
-            editHeight = dm.heightPixels;
-            realHeight = dm.widthPixels;
+            shortSide = dm.heightPixels;
+            longSide = dm.widthPixels;
         } else if(r.getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT ) {
             //当前屏幕为竖屏
-            editHeight = dm.widthPixels;
-            realHeight = dm.heightPixels;
+            shortSide = dm.widthPixels;
+            longSide = dm.heightPixels;
         }
         //获取虚拟键的高度
-        int vitualBarHeight = 0;
+        int virtualBarHeight = 0;
 
         int resourceId = r.getIdentifier("navigation_bar_height", "dimen", "android");
 
         if (resourceId > 0) {
-            vitualBarHeight = r.getDimensionPixelSize(resourceId);
-            realHeight += vitualBarHeight;
+            virtualBarHeight = r.getDimensionPixelSize(resourceId);
+            longSide += virtualBarHeight;
         }
-        return new ScreenSize(editHeight, realHeight);
+        return new ScreenSize(shortSide, longSide);
     }
 
     public static void logDebug(Context context, Map<String, String> debugMacAddresses, String tag, String msg) {
