@@ -6,9 +6,4 @@ import com.mopub.nativeads.NativeAd;
 public class hq {
     public NativeAd c;
     public int av;
-
-    /** Closes the ad. */
-    public void ab() {
-        if (c != null) c.destroy();
-    }
 }
