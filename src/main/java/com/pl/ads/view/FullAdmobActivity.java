@@ -98,7 +98,6 @@ public class FullAdmobActivity extends Activity {
 		// With nothing cached, the activity closes right away.
 		if (cachedAd == null) {
 			finish();
-			cachedAd = null;
 			return;
 		}
 

@@ -97,7 +97,6 @@ public class FullMopubActivity extends Activity {
 		// is used.
 		if(pendingAd == null){
 			finish();
-			pendingAd = null;
 			return;
 		}
 		countdownSeconds = pendingAd.av;
